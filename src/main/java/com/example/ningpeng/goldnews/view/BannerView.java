@@ -1,0 +1,13 @@
+package com.example.ningpeng.goldnews.view;
+
+import com.example.ningpeng.goldnews.base.BaseView;
+import com.example.ningpeng.goldnews.model.entity.BannerList;
+
+import java.util.List;
+
+public interface BannerView extends BaseView {
+    /**
+     * Delivers the article list with a separate thisMonth string.
+     */
+    void bannerSuccess(List<BannerList.ArticleListBean> list, String thisMonth);
+}

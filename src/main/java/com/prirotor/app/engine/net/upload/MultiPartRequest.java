@@ -83,8 +83,7 @@ public class MultiPartRequest extends Request<String> {
         try {
             for (Map.Entry<String, String> entry : mStrings.entrySet()) {
                 writeText(out, "--" + mBoundary + CRLF
-                        + "Content-Disposition: form-data; name=\"" + entry.getKey() + "\"" + CRLF
-                        + "Content-Type: text/plain; charset=UTF-8" + CRLF + CRLF
+                        + "Content-Disposition: form-data; name=\"" + entry.getKey() + "\"" + CRLF + CRLF
                         + entry.getValue() + CRLF);
             }
             for (Map.Entry<String, File> entry : mFiles.entrySet()) {

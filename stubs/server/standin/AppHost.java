@@ -17,7 +17,7 @@ import java.time.Duration;
 public class AppHost {
 
     @Test
-    public void run() {
+    public void run() throws Exception {
         StandInServer server = StandInServer.start(Integer.getInteger("port", 0));
         try {
             Device device = new Device(server);

@@ -161,6 +161,18 @@ public class Device {
         }
     }
 
+    /** Ends every activity still open, as the process ending would. */
+    public void close() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            if (i == stack.size() - 1) {
+                controller.pause();
+            }
+            controller.stop().destroy();
+        }
+        stack.clear();
+    }
+
     /** Presses Back on the top activity. */
     public void back() {
         current().onBackPressed();

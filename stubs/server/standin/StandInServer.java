@@ -12,6 +12,7 @@ import java.net.Socket;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Listens on 127.0.0.1 and answers requests by their Host: {@code www-1.fuiou.com[:18670]} gets the card check,
@@ -25,6 +26,8 @@ public final class StandInServer {
     private final State state = new State();
     private final AppApi app = new AppApi(state);
     private final CardCheck cardCheck = new CardCheck(state);
+    /** requests taken and not yet answered */
+    private final AtomicInteger inFlight = new AtomicInteger();
 
     private StandInServer(int port) throws IOException {
         socket = new ServerSocket();
@@ -69,10 +72,16 @@ public final class StandInServer {
         state.publishVersion(version, isForceUpdate, notesJsonArray);
     }
 
+    /** True while a request is being answered. */
+    public boolean busy() {
+        return inFlight.get() > 0;
+    }
+
     private void accept() {
         while (!socket.isClosed()) {
             try {
                 Socket client = socket.accept();
+                inFlight.incrementAndGet();
                 pool.execute(() -> serve(client));
             } catch (IOException e) {
                 if (!socket.isClosed()) {
@@ -94,6 +103,8 @@ public final class StandInServer {
             }
         } catch (IOException | RuntimeException e) {
             System.err.println("[stand-in server] " + e);
+        } finally {
+            inFlight.decrementAndGet();
         }
     }
 

@@ -1,11 +1,20 @@
 package standin;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
+import android.os.Process;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,8 +25,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -173,9 +189,17 @@ public class Device {
         stack.clear();
     }
 
-    /** Presses Back on the top activity. */
+    /** Presses Back: the key goes to a shown dialog, else to the top activity, as the system sends it. */
     public void back() {
-        current().onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dispatchKeyEvent(key);
+            } else {
+                current().dispatchKeyEvent(key);
+            }
+        }
         settle();
     }
 
@@ -185,6 +209,89 @@ public class Device {
 
     public void click(View view) {
         view.performClick();
+        settle();
+    }
+
+    /**
+     * A finger down at the first of the points (x, y pairs in the view's own coordinates), moved
+     * through the others and lifted at the last; the events go through the view's window.
+     */
+    public void touch(View view, float... path) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        int last = path.length - 2;
+        for (int i = 0; i <= last + 2; i += 2) {
+            int p = Math.min(i, last);
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i > last ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, down + i * 5L, action, at[0] + path[p], at[1] + path[p + 1], 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        settle();
+    }
+
+    /** Taps the middle of the view with a finger (for rows that take taps through touch listeners). */
+    public void tap(View view) {
+        touch(view, view.getWidth() / 2f, view.getHeight() / 2f);
+    }
+
+    /**
+     * Leaves the app for the given time, as the Home button does, and comes back: meanwhile the top
+     * activity is stopped and the process is reported in the background (its importance). The time
+     * passes on the main looper's clock and on the wall clock, which the app reads too.
+     */
+    public void leaveFor(Duration duration) {
+        importance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
+        top().pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+        sleep(duration.toMillis());
+        importance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+        top().restart().resume();
+        settle();
+    }
+
+    private static void importance(int importance) {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), Process.myPid(), new String[] {app.getPackageName()});
+        process.importance = importance;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(List.of(process));
+    }
+
+    /**
+     * Ends the downloads queued with DownloadManager as the system does: fetches each through the
+     * stand-in server into its destination, marks it successful (failed on an HTTP error) and sends
+     * the completion broadcast with its id.
+     */
+    public void finishDownloads() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        List<Long> ids = new ArrayList<>();
+        try (Cursor cursor = manager.query(new DownloadManager.Query())) {
+            while (cursor.moveToNext()) {
+                ids.add(cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_ID)));
+            }
+        }
+        for (long id : ids) {
+            ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(manager).getRequest(id));
+            if (request.getStatus() == DownloadManager.STATUS_SUCCESSFUL || request.getStatus() == DownloadManager.STATUS_FAILED) {
+                continue;
+            }
+            HttpURLConnection connection = (HttpURLConnection) new URL(request.getUri().toString()).openConnection();
+            boolean ok = connection.getResponseCode() == HttpURLConnection.HTTP_OK;
+            if (ok) {
+                File file = new File(request.getDestination().getPath());
+                file.getParentFile().mkdirs();
+                try (InputStream in = connection.getInputStream()) {
+                    Files.write(file.toPath(), in.readAllBytes());
+                }
+            }
+            request.setStatus(ok ? DownloadManager.STATUS_SUCCESSFUL : DownloadManager.STATUS_FAILED);
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                    .setPackage(app.getPackageName()).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        }
         settle();
     }
 

@@ -72,6 +72,11 @@ public final class StandInServer {
         state.publishVersion(version, isForceUpdate, notesJsonArray);
     }
 
+    /** The push device token the app last sent for this user's account, or null for an unknown mobile. */
+    public String deviceToken(String mobile) {
+        return state.deviceTokenOf(mobile);
+    }
+
     /** True while a request is being answered. */
     public boolean busy() {
         return inFlight.get() > 0;

@@ -420,6 +420,11 @@ final class State {
         u.deviceToken = deviceToken;
     }
 
+    synchronized String deviceTokenOf(String mobile) {
+        User u = byMobile.get(mobile);
+        return u == null ? null : u.deviceToken;
+    }
+
     synchronized void identify(User u, String name, String idNo, String idFront, String idBack) {
         if (u.identifyStatus == 2) {
             throw refused("已完成实名认证");

@@ -97,10 +97,13 @@ public class NewsActivity extends BaseActivity implements NewsView, SwipeRefresh
     }
 
     @Override
-    public void onBackPressed() {
-        // Home reloads the tab this screen was opened from; the messages are read now.
-        EventBus.getDefault().post(new EventBusBean(getIntent().getIntExtra("TYPE", 0) == 3 ? 4443 : EventBusBean.TO_MYFRAGMENT_RED));
-        super.onBackPressed();
+    protected void onStop() {
+        super.onStop();
+        // Home reloads the tab this screen was opened from; the messages are read now. Sent once
+        // Home is in front again, since a stopped Home may not change its fragments.
+        if (isFinishing()) {
+            EventBus.getDefault().post(new EventBusBean(getIntent().getIntExtra("TYPE", 0) == 3 ? 4443 : EventBusBean.TO_MYFRAGMENT_RED));
+        }
     }
 
     private class NewsAdapter extends BaseRecyAdapter {

@@ -40,7 +40,8 @@ public class ConvenientBanner<T> extends RelativeLayout {
         public void run() {
             int count = mData.size();
             if (count > 1) {
-                mPager.setCurrentItem((mPager.getCurrentItem() + 1) % count);
+                // at once: a slide runs only on drawn frames, which a JVM host never draws
+                mPager.setCurrentItem((mPager.getCurrentItem() + 1) % count, false);
             }
             mHandler.postDelayed(this, mTurnInterval);
         }

@@ -12,7 +12,6 @@ import com.example.ningpeng.goldnews.AppTest;
 import com.example.ningpeng.goldnews.R;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -123,10 +122,11 @@ public class CalculatorTest extends AppTest {
         assertEquals(View.VISIBLE, device.find(R.id.ll_give).getVisibility());
         assertEquals("250.00", text(R.id.tv_give));
 
-        // the earliest date the picker offers, 1 January, is in the past unless today is 1 or 2 January
-        Assume.assumeTrue(Calendar.getInstance().get(Calendar.DAY_OF_YEAR) > 2);
-        pick(Calendar.getInstance().get(Calendar.YEAR), 1, 1);
-        assertEquals("投资日期必须大于今日", device.toast());
-        assertEquals(today, text(R.id.tv_time_select));
+        // the earliest date the picker offers, 1 January, is in the past but on 1 and 2 January
+        if (Calendar.getInstance().get(Calendar.DAY_OF_YEAR) > 2) {
+            pick(Calendar.getInstance().get(Calendar.YEAR), 1, 1);
+            assertEquals("投资日期必须大于今日", device.toast());
+            assertEquals(today, text(R.id.tv_time_select));
+        }
     }
 }

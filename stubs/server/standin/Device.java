@@ -6,9 +6,13 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -173,9 +177,11 @@ public class Device {
         stack.clear();
     }
 
-    /** Presses Back on the top activity. */
+    /** Presses the Back key on the top activity: its onKeyDown/onKeyUp, by default onBackPressed. */
     public void back() {
-        current().onBackPressed();
+        Activity top = current();
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         settle();
     }
 
@@ -188,15 +194,47 @@ public class Device {
         settle();
     }
 
+    /** Touches the middle of the view and lifts, as a finger would, through its window. */
+    public void tap(View view) {
+        drag(view, 0, 0);
+    }
+
+    /** Puts a finger on the middle of the view, moves it by dx, dy in ten steps and lifts it. */
+    public void drag(View view, float dx, float dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        int steps = dx == 0 && dy == 0 ? 0 : 10;
+        for (int i = 1; i <= steps; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE,
+                    x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        settle();
+    }
+
+    /** The content of the shown popup window, or null. */
+    public View popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup.getContentView() : null;
+    }
+
     public void type(int id, String text) {
         ((EditText) find(id)).setText(text);
         settle();
     }
 
-    /** The view with this id in the shown dialog, else in the top activity. */
+    /** The view with this id in the shown popup window or dialog, else in the top activity. */
     public <V extends View> V find(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        View view = popup() != null ? popup().findViewById(id) : null;
+        if (view == null && dialog != null && dialog.isShowing()) {
+            view = dialog.findViewById(id);
+        }
         if (view == null) {
             view = current().findViewById(id);
         }
@@ -212,7 +250,7 @@ public class Device {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The top activity's name and the texts its shown views hold, and those of a shown dialog. */
+    /** The top activity's name and the texts its shown views hold, and those of a shown dialog and popup. */
     public String screen() {
         StringBuilder text = new StringBuilder(current().getClass().getSimpleName()).append(':');
         texts(current().getWindow().getDecorView(), text);
@@ -220,6 +258,10 @@ public class Device {
         if (dialog != null && dialog.isShowing()) {
             text.append(" [dialog]");
             texts(dialog.getWindow().getDecorView(), text);
+        }
+        if (popup() != null) {
+            text.append(" [popup]");
+            texts(popup(), text);
         }
         return text.toString();
     }

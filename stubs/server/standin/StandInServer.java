@@ -72,6 +72,11 @@ public final class StandInServer {
         state.publishVersion(version, isForceUpdate, notesJsonArray);
     }
 
+    /** Moves the server's clock forward by the given days: terms run, later flow rows fall in later months. */
+    public void passDays(int days) {
+        state.passDays(days);
+    }
+
     /** True while a request is being answered. */
     public boolean busy() {
         return inFlight.get() > 0;

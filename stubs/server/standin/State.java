@@ -103,6 +103,8 @@ final class State {
     }
 
     private final SecureRandom random = new SecureRandom();
+    /** How far the server's clock is ahead of this machine's (see {@link #passDays}). */
+    private long clockAhead;
     final String mchnt = "0009900F0000001";
     final String fuyouKey = hex(16);
     private final List<Product> products = new ArrayList<>();
@@ -248,6 +250,16 @@ final class State {
         return out;
     }
 
+    /** The server's clock, epoch ms. */
+    private long now() {
+        return System.currentTimeMillis() + clockAhead;
+    }
+
+    /** Moves the server's clock forward by the given days (interest terms, flow months). */
+    synchronized void passDays(int days) {
+        clockAhead += days * DAY;
+    }
+
     // ---- codes, accounts and tokens ----
 
     synchronized void sendCode(String mobile, String type, boolean voice) {
@@ -264,7 +276,7 @@ final class State {
             throw refused("验证码类型错误");
         }
         String code = String.format("%06d", random.nextInt(1_000_000));
-        codes.put(mobile + "|" + type, new String[] {code, String.valueOf(System.currentTimeMillis() + CODE_TTL)});
+        codes.put(mobile + "|" + type, new String[] {code, String.valueOf(now() + CODE_TTL)});
         lastCodes.put(mobile, code);
         System.out.println("[" + (voice ? "voice" : "sms") + "] " + mobile + " " + type + " code " + code);
     }
@@ -281,7 +293,7 @@ final class State {
         if (code == null) {
             throw refused("请先获取验证码");
         }
-        if (Long.parseLong(code[1]) < System.currentTimeMillis()) {
+        if (Long.parseLong(code[1]) < now()) {
             codes.remove(mobile + "|" + type);
             throw refused("验证码已过期，请重新获取");
         }
@@ -461,7 +473,7 @@ final class State {
         m.id = ++messageSeq;
         m.title = title;
         m.content = content;
-        m.createAt = System.currentTimeMillis();
+        m.createAt = now();
         u.messages.add(m);
     }
 
@@ -485,7 +497,7 @@ final class State {
     }
 
     private void flow(Order o, int status) {
-        o.user.flows.add(map("createAt", System.currentTimeMillis(), "productName", o.product.name, "scene", 0,
+        o.user.flows.add(map("createAt", now(), "productName", o.product.name, "scene", 0,
                 "amount", o.amount, "status", status, "typeNo", o.card.cardNo, "typeInfo", payInfo(o.card),
                 "transactNo", o.ordersNo));
     }
@@ -539,7 +551,7 @@ final class State {
     }
 
     private Map<String, Object> product(Product p) {
-        long[] term = term(p, System.currentTimeMillis());
+        long[] term = term(p, now());
         return map("id", p.id, "name", p.name, "yearRate", p.yearRate, "minAmount", p.minAmount,
                 "monthLimit", p.monthLimit, "timeLimitType", p.timeLimitType, "tag", p.tag, "payBackType", p.payBackType,
                 "interestBeginAt", p.interestBeginAt, "interestEndAt", term[1], "comment", p.comment,
@@ -704,7 +716,7 @@ final class State {
         }
         Order o = new Order();
         o.id = ++orderSeq;
-        o.createAt = System.currentTimeMillis();
+        o.createAt = now();
         String stamp = NO_TIME.format(Instant.ofEpochMilli(o.createAt).atZone(ZoneId.systemDefault()));
         String seq = String.format("%06d", o.id);
         o.ordersNo = stamp + seq;
@@ -786,7 +798,7 @@ final class State {
             Invest i = new Invest();
             i.id = ++investSeq;
             i.order = o;
-            i.createAt = System.currentTimeMillis();
+            i.createAt = now();
             long[] term = term(o.product, i.createAt);
             i.beginAt = term[0];
             i.endAt = term[1];
@@ -800,16 +812,16 @@ final class State {
     }
 
     /** 0 before interest starts, 1 while it runs, 2 once repaid. */
-    private static int status(Invest i) {
-        long now = System.currentTimeMillis();
+    private int status(Invest i) {
+        long now = now();
         return now < i.beginAt ? 0 : now < i.endAt ? 1 : 2;
     }
 
     /** Interest earned so far (already) or still to come. */
-    private static double interest(Invest i, boolean already) {
+    private double interest(Invest i, boolean already) {
         double perDay = i.order.amount * i.order.product.yearRate / 360;
         long days = Math.round((i.endAt - i.beginAt) / (double) DAY);
-        long done = Math.max(0, Math.min(days, (System.currentTimeMillis() - i.beginAt) / DAY));
+        long done = Math.max(0, Math.min(days, (now() - i.beginAt) / DAY));
         return Math.round(perDay * (already ? done : days - done) * 100) / 100.0;
     }
 

@@ -21,6 +21,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -87,10 +89,29 @@ public class Device {
         }
     }
 
-    /** Lets the given time pass on the app's clock (delayed posts, countdowns), then settles. */
+    /** Lets the given time pass on the app's clock (delayed posts, countdowns, animations), then settles. */
     public void pass(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
+        if (current() != null) {
+            endAnimations(current().getWindow().getDecorView());
+        }
         settle();
+    }
+
+    /**
+     * Robolectric plays a view animation without drawing, so View.onAnimationEnd, which a draw
+     * pass calls (e.g. the end of a pull-to-refresh), never comes: this calls it for each view
+     * whose animations have ended.
+     */
+    private static void endAnimations(View view) {
+        ShadowView shadow = shadowOf(view);
+        if (view.getAnimation() == null && !shadow.getAnimations().isEmpty()) {
+            shadow.clearAnimations();
+            ReflectionHelpers.callInstanceMethod(View.class, view, "onAnimationEnd");
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            endAnimations(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     /** Settles until the condition holds; fails after 15 s. */

@@ -25,7 +25,7 @@ public class FragmentInvestAdapter extends BaseRecyAdapter implements View.OnCli
     private List<InvestItemEntity> mInvestingList;
     private int syatue=-1;// 决定列表图标：0 用 invest_money_icon，1、2 用 rmb_icon
     /**
-     * Overwritten on every bind. onClick sends whatever value it holds at the time of the tap.
+     * Id of the row bound last; onClick reads the tapped row's id from the tag of its area.
      */
     private  int id;
     public FragmentInvestAdapter(int statue, Context context, int layoutId, List<InvestItemEntity> mInvestingList) {
@@ -67,6 +67,8 @@ public class FragmentInvestAdapter extends BaseRecyAdapter implements View.OnCli
         holder.setText(R.id.item_home_invest_date_tip_tv, MixUtils.getInvestTime(entity.getInterestBeginAt(),entity.getInterestEndAt()));
         id=entity.getId();
         Log.i(TAG, "---id===" + id);
+        holder.itemView.findViewById(R.id.item_home_invest_detail_ll).setTag(id);
+        holder.itemView.findViewById(R.id.item_home_invest_read_contract_ll).setTag(id);
         holder.setOnClickListener(R.id.item_home_invest_detail_ll,this);
         holder.setOnClickListener(R.id.item_home_invest_read_contract_ll,this);
         // Both tags are hidden first. Each one is shown again only if the product tag string
@@ -92,12 +94,12 @@ public class FragmentInvestAdapter extends BaseRecyAdapter implements View.OnCli
         switch (v.getId()){
             case R.id.item_home_invest_detail_ll:
                 Intent toDetailIntent=new Intent(mContext, InvestDetailsActivity.class);
-                toDetailIntent.putExtra(BaseActivity.INVEST_ID,id);
+                toDetailIntent.putExtra(BaseActivity.INVEST_ID,(int) v.getTag());
                 mContext.startActivity(toDetailIntent);
                 break;
             case R.id.item_home_invest_read_contract_ll:
                 Intent toDetailIntent1=new Intent(mContext, InvestDetailsActivity.class);
-                toDetailIntent1.putExtra(BaseActivity.INVEST_ID,id);
+                toDetailIntent1.putExtra(BaseActivity.INVEST_ID,(int) v.getTag());
                 mContext.startActivity(toDetailIntent1);
                 break;
         }

@@ -1,5 +1,6 @@
 package com.example.ningpeng.goldnews.activity.mine;
 
+import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -77,6 +78,8 @@ public class TrancationActivity extends BaseActivity implements TranscationView,
 
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
+                startActivity(new Intent(TrancationActivity.this, TranscationDetailsActivity.class)
+                        .putExtra("DATA", data.get(vh.getAdapterPosition())));
             }
 
             @Override

@@ -3,6 +3,8 @@ package com.example.ningpeng.goldnews.activity.invest;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.example.ningpeng.goldnews.AppTest;
 import com.example.ningpeng.goldnews.R;
@@ -88,7 +90,7 @@ public class InvestTest extends AppTest {
         device.click(R.id.popup_choose_bank_first_item_ll);
         assertNull(device.popup());
         device.type(R.id.invest_start_money_input_et, "0020000");
-        assertEquals("20000", ((android.widget.TextView) device.find(R.id.invest_start_money_input_et)).getText().toString());
+        assertEquals("20000", device.<TextView>find(R.id.invest_start_money_input_et).getText().toString());
         assertTrue(device.screen(), device.screen().contains("¥ 20,000.00"));
         device.click(R.id.invest_start_ok_to_pay_tv);
 
@@ -98,7 +100,8 @@ public class InvestTest extends AppTest {
         assertEquals(1, intent.getIntExtra("orderId", 0));
         assertEquals(20000f, intent.getFloatExtra("amount", 0), 0);
         assertEquals("6222020000001234", order.getPayNo());
-        assertTrue((String) page("get1stContractParams"), ((String) page("get1stContractParams")).endsWith(",建设银行储蓄卡,6222020000001234"));
+        String params = (String) page("get1stContractParams");
+        assertTrue(params, params.startsWith(order.getContractNo() + ",") && params.endsWith(",建设银行储蓄卡,6222020000001234"));
     }
 
     @Test
@@ -218,7 +221,7 @@ public class InvestTest extends AppTest {
         assertEquals("订单详情正在生成，请稍后再试", device.toast());
         device.click(R.id.pay_result_back_to_list_tv);
         assertTrue(device.screen(), device.current() instanceof HomeActivity
-                && device.<android.widget.RadioButton>find(R.id.rb_manager_money).isChecked());
+                && device.<RadioButton>find(R.id.rb_manager_money).isChecked());
     }
 
     /** The server's refusal of this GET. */

@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -27,6 +28,8 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -99,10 +102,29 @@ public class Device {
         }
     }
 
-    /** Lets the given time pass on the app's clock (delayed posts, countdowns), then settles. */
+    /** Lets the given time pass on the app's clock (delayed posts, countdowns, animations), then settles. */
     public void pass(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
+        if (current() != null) {
+            endAnimations(current().getWindow().getDecorView());
+        }
         settle();
+    }
+
+    /**
+     * Robolectric plays a view animation without drawing, so View.onAnimationEnd, which a draw
+     * pass calls (e.g. the end of a pull-to-refresh), never comes: this calls it for each view
+     * whose animations have ended.
+     */
+    private static void endAnimations(View view) {
+        ShadowView shadow = shadowOf(view);
+        if (view.getAnimation() == null && !shadow.getAnimations().isEmpty()) {
+            shadow.clearAnimations();
+            ReflectionHelpers.callInstanceMethod(View.class, view, "onAnimationEnd");
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            endAnimations(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     /** Settles until the condition holds; fails after 15 s. */
@@ -295,15 +317,42 @@ public class Device {
         settle();
     }
 
+    /** Puts a finger on the middle of the view, moves it by dx, dy in ten steps and lifts it. */
+    public void drag(View view, float dx, float dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        int steps = dx == 0 && dy == 0 ? 0 : 10;
+        for (int i = 1; i <= steps; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE,
+                    x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        settle();
+    }
+
+    /** The content of the shown popup window, or null. */
+    public View popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup.getContentView() : null;
+    }
+
     public void type(int id, String text) {
         ((EditText) find(id)).setText(text);
         settle();
     }
 
-    /** The view with this id in the shown dialog, else in the top activity. */
+    /** The view with this id in the shown popup window or dialog, else in the top activity. */
     public <V extends View> V find(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        View view = popup() != null ? popup().findViewById(id) : null;
+        if (view == null && dialog != null && dialog.isShowing()) {
+            view = dialog.findViewById(id);
+        }
         if (view == null) {
             view = current().findViewById(id);
         }
@@ -319,7 +368,7 @@ public class Device {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The top activity's name and the texts its shown views hold, and those of a shown dialog. */
+    /** The top activity's name and the texts its shown views hold, and those of a shown dialog and popup. */
     public String screen() {
         StringBuilder text = new StringBuilder(current().getClass().getSimpleName()).append(':');
         texts(current().getWindow().getDecorView(), text);
@@ -327,6 +376,10 @@ public class Device {
         if (dialog != null && dialog.isShowing()) {
             text.append(" [dialog]");
             texts(dialog.getWindow().getDecorView(), text);
+        }
+        if (popup() != null) {
+            text.append(" [popup]");
+            texts(popup(), text);
         }
         return text.toString();
     }

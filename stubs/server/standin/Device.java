@@ -6,6 +6,8 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -190,6 +192,25 @@ public class Device {
 
     public void type(int id, String text) {
         ((EditText) find(id)).setText(text);
+        settle();
+    }
+
+    /**
+     * Draws a path on the 3x3 lock view with this id through the given points (digits 1-9, row by
+     * row in the centred square): ACTION_DOWN at the first, ACTION_MOVE at each next, ACTION_UP.
+     */
+    public void draw(int id, String points) {
+        View view = find(id);
+        float cell = Math.min(view.getWidth(), view.getHeight()) / 3f;
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i <= points.length(); i++) {
+            int p = points.charAt(Math.min(i, points.length() - 1)) - '1';
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i < points.length() ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            MotionEvent event = MotionEvent.obtain(time, time + i, action,
+                    (view.getWidth() - 3 * cell) / 2 + cell * (p % 3 + 0.5f), (view.getHeight() - 3 * cell) / 2 + cell * (p / 3 + 0.5f), 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
         settle();
     }
 

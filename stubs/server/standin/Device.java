@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,9 +21,11 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -79,10 +82,35 @@ public class Device {
         long end = System.currentTimeMillis() + 15000;
         while (quiet < 3 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean busy = step() | server.busy();
+            boolean busy = step() | server.busy() | volleyBusy();
             quiet = busy ? 0 : quiet + 1;
             sleep(30);
         }
+    }
+
+    /** True while one of Volley's dispatcher threads has a request queued or in hand (idle ones wait on their queue). */
+    private static boolean volleyBusy() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!thread.getClass().getName().startsWith("com.android.volley.")) {
+                continue;
+            }
+            if (thread.getState() != Thread.State.WAITING) {
+                return true;
+            }
+            for (Field field : thread.getClass().getDeclaredFields()) {
+                if (BlockingQueue.class.isAssignableFrom(field.getType())) {
+                    try {
+                        field.setAccessible(true);
+                        if (!((BlockingQueue<?>) field.get(thread)).isEmpty()) {
+                            return true;
+                        }
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     /** Lets the given time pass on the app's clock (delayed posts, countdowns), then settles. */
@@ -175,9 +203,11 @@ public class Device {
         stack.clear();
     }
 
-    /** Presses Back on the top activity. */
+    /** Presses the Back key on the top activity (key down and up, as the system sends it). */
     public void back() {
-        current().onBackPressed();
+        long time = SystemClock.uptimeMillis();
+        current().dispatchKeyEvent(new KeyEvent(time, time, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        current().dispatchKeyEvent(new KeyEvent(time, time, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
         settle();
     }
 

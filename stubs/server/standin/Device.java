@@ -37,9 +37,11 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -96,10 +98,35 @@ public class Device {
         long end = System.currentTimeMillis() + 15000;
         while (quiet < 3 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean busy = step() | server.busy();
+            boolean busy = step() | server.busy() | volleyBusy();
             quiet = busy ? 0 : quiet + 1;
             sleep(30);
         }
+    }
+
+    /** True while one of Volley's dispatcher threads has a request queued or in hand (idle ones wait on their queue). */
+    private static boolean volleyBusy() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!thread.getClass().getName().startsWith("com.android.volley.")) {
+                continue;
+            }
+            if (thread.getState() != Thread.State.WAITING) {
+                return true;
+            }
+            for (Field field : thread.getClass().getDeclaredFields()) {
+                if (BlockingQueue.class.isAssignableFrom(field.getType())) {
+                    try {
+                        field.setAccessible(true);
+                        if (!((BlockingQueue<?>) field.get(thread)).isEmpty()) {
+                            return true;
+                        }
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     /** Lets the given time pass on the app's clock (delayed posts, countdowns, animations), then settles. */
@@ -343,6 +370,25 @@ public class Device {
 
     public void type(int id, String text) {
         ((EditText) find(id)).setText(text);
+        settle();
+    }
+
+    /**
+     * Draws a path on the 3x3 lock view with this id through the given points (digits 1-9, row by
+     * row in the centred square): ACTION_DOWN at the first, ACTION_MOVE at each next, ACTION_UP.
+     */
+    public void draw(int id, String points) {
+        View view = find(id);
+        float cell = Math.min(view.getWidth(), view.getHeight()) / 3f;
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i <= points.length(); i++) {
+            int p = points.charAt(Math.min(i, points.length() - 1)) - '1';
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i < points.length() ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            MotionEvent event = MotionEvent.obtain(time, time + i, action,
+                    (view.getWidth() - 3 * cell) / 2 + cell * (p % 3 + 0.5f), (view.getHeight() - 3 * cell) / 2 + cell * (p / 3 + 0.5f), 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
         settle();
     }
 

@@ -97,10 +97,11 @@ public class NewsActivity extends BaseActivity implements NewsView, SwipeRefresh
     }
 
     @Override
-    public void onBackPressed() {
-        // Home reloads the tab this screen was opened from; the messages are read now.
+    protected void onDestroy() {
+        // Home, shown again by now (a stopped one can't change its tab), reloads the tab this
+        // screen was opened from; the messages are read now.
         EventBus.getDefault().post(new EventBusBean(getIntent().getIntExtra("TYPE", 0) == 3 ? 4443 : EventBusBean.TO_MYFRAGMENT_RED));
-        super.onBackPressed();
+        super.onDestroy();
     }
 
     private class NewsAdapter extends BaseRecyAdapter {

@@ -377,7 +377,7 @@ public class BankCardActivity extends BaseActivity implements BankDefaultView, D
         // Only the first back press posts 1212 and finishes; repeats from a held key go to the
         // default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            EventBus.getDefault().post(1212);
+            EventBus.getDefault().post(new EventBusBean(1212));
             finish();
         } else {
             onKeyDown = super.onKeyDown(keyCode, event);

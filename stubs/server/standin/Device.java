@@ -15,6 +15,9 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.prirotor.app.engine.net.NetworkEngine;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -22,9 +25,11 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -81,9 +86,29 @@ public class Device {
         long end = System.currentTimeMillis() + 15000;
         while (quiet < 3 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean busy = step() | server.busy();
+            boolean busy = step() | server.busy() | requestsPending();
             quiet = busy ? 0 : quiet + 1;
             sleep(30);
+        }
+    }
+
+    /** True while the app's request queue (Volley's, in NetworkEngine) holds a request not yet delivered. */
+    private static boolean requestsPending() {
+        try {
+            Field queue = NetworkEngine.class.getDeclaredField("mQueue");
+            queue.setAccessible(true);
+            Object requestQueue = queue.get(NetworkEngine.getInstance());
+            if (requestQueue == null) {
+                return false;
+            }
+            Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+            current.setAccessible(true);
+            Set<?> requests = (Set<?>) current.get(requestQueue);
+            synchronized (requests) {
+                return !requests.isEmpty();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -1,8 +1,12 @@
 package com.example.ningpeng.goldnews.activity.mine;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.example.ningpeng.goldnews.AppTest;
 import com.example.ningpeng.goldnews.BaseApplication;
 import com.example.ningpeng.goldnews.R;
@@ -17,6 +21,12 @@ import static org.junit.Assert.assertTrue;
 
 public class BankCardTest extends AppTest {
 
+    /** The bank's logo has come and fades in over the placeholder. */
+    private static boolean logoShown(RecyclerView rows, int row) {
+        Drawable logo = ((ImageView) rows.getChildAt(row).findViewById(R.id.iv_bank_head)).getDrawable();
+        return logo instanceof TransitionDrawable && ((TransitionDrawable) logo).getDrawable(1) instanceof GlideDrawable;
+    }
+
     @Test
     public void listsTheCardsSetsTheDefaultOneAndStopsAtTwo() throws IOException {
         String token = newUser("13812345678", "abc123");
@@ -30,8 +40,10 @@ public class BankCardTest extends AppTest {
         String screen = device.screen();
         assertTrue(screen, screen.contains("建设银行 | 6222 **** **** *234  | 单笔限额 | 10.0万 | 单日限额 | 20.0万 |"));
         assertTrue(screen, screen.contains("工商银行 | 6212 **** **** *678  | 单笔限额 | 5.0万 | 单日限额 | 10.0万 |"));
+        RecyclerView rows = device.find(R.id.rcl_bank);
+        device.waitUntil(() -> logoShown(rows, 0) && logoShown(rows, 1));
 
-        device.tap(device.<RecyclerView>find(R.id.rcl_bank).getChildAt(1));
+        device.tap(rows.getChildAt(1));
         assertTrue(device.screen(), device.screen().contains("[dialog] 默认使用该银行卡？"));
         device.click(R.id.btn_ok);
         assertEquals("成功", device.toast());

@@ -142,6 +142,18 @@ public class CertificationTest extends AppTest {
     }
 
     @Test
+    public void aPhotoTheServerRefusesIsNotTakenAsUploaded() throws IOException {
+        signedIn("expired-token");
+        device.start(new Intent(BaseApplication.getAppContext(), CertificationNameActivity.class));
+        nameAndId("张三", "110101199001011234");
+        pick(R.id.iv_bank_front, photo("front.png", 64, 40, false));
+        assertEquals("获取头像失败", device.toast());
+        pick(R.id.iv_bank_verso, photo("back.png", 64, 40, false));
+        device.click(R.id.fl_ok);
+        assertEquals("请上传图片", device.toast());
+    }
+
+    @Test
     public void decliningToAddACardClosesBothSteps() throws IOException {
         openCertification();
         nameAndId("张三", "110101199001011234");

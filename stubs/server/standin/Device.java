@@ -21,6 +21,9 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.prirotor.app.engine.net.NetworkEngine;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -41,7 +44,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.BlockingQueue;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -98,35 +101,30 @@ public class Device {
         long end = System.currentTimeMillis() + 15000;
         while (quiet < 3 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean busy = step() | server.busy() | volleyBusy();
+            boolean busy = step() | server.busy() | requestsPending();
             quiet = busy ? 0 : quiet + 1;
             sleep(30);
         }
     }
 
-    /** True while one of Volley's dispatcher threads has a request queued or in hand (idle ones wait on their queue). */
-    private static boolean volleyBusy() {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (!thread.getClass().getName().startsWith("com.android.volley.")) {
-                continue;
+    /** True while the app's request queue (Volley's, in NetworkEngine) holds a request not yet delivered. */
+    private static boolean requestsPending() {
+        try {
+            Field queue = NetworkEngine.class.getDeclaredField("mQueue");
+            queue.setAccessible(true);
+            Object requestQueue = queue.get(NetworkEngine.getInstance());
+            if (requestQueue == null) {
+                return false;
             }
-            if (thread.getState() != Thread.State.WAITING) {
-                return true;
+            Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+            current.setAccessible(true);
+            Set<?> requests = (Set<?>) current.get(requestQueue);
+            synchronized (requests) {
+                return !requests.isEmpty();
             }
-            for (Field field : thread.getClass().getDeclaredFields()) {
-                if (BlockingQueue.class.isAssignableFrom(field.getType())) {
-                    try {
-                        field.setAccessible(true);
-                        if (!((BlockingQueue<?>) field.get(thread)).isEmpty()) {
-                            return true;
-                        }
-                    } catch (IllegalAccessException e) {
-                        throw new IllegalStateException(e);
-                    }
-                }
-            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
-        return false;
     }
 
     /** Lets the given time pass on the app's clock (delayed posts, countdowns, animations), then settles. */

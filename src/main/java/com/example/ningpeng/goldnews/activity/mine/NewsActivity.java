@@ -97,13 +97,11 @@ public class NewsActivity extends BaseActivity implements NewsView, SwipeRefresh
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Home reloads the tab this screen was opened from; the messages are read now. Sent once
-        // Home is in front again, since a stopped Home may not change its fragments.
-        if (isFinishing()) {
-            EventBus.getDefault().post(new EventBusBean(getIntent().getIntExtra("TYPE", 0) == 3 ? 4443 : EventBusBean.TO_MYFRAGMENT_RED));
-        }
+    protected void onDestroy() {
+        // Home, shown again by now (a stopped one can't change its tab), reloads the tab this
+        // screen was opened from; the messages are read now.
+        EventBus.getDefault().post(new EventBusBean(getIntent().getIntExtra("TYPE", 0) == 3 ? 4443 : EventBusBean.TO_MYFRAGMENT_RED));
+        super.onDestroy();
     }
 
     private class NewsAdapter extends BaseRecyAdapter {

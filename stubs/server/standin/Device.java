@@ -226,6 +226,8 @@ public class Device {
 
     /** Ends every activity still open, as the process ending would. */
     public void close() {
+        // answers still on their way would reach the next test's main looper
+        settle();
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> controller = stack.get(i);
             if (i == stack.size() - 1) {

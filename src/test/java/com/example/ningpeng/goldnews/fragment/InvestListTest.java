@@ -113,7 +113,7 @@ public class InvestListTest extends AppTest {
         ready();
         openInvestTab();
         assertNotNull(list(0).getBackground());
-        for (int i = 0; i < 11; i++) {
+        for (int i = 0; i < 21; i++) {
             invest(2, 10000);
         }
         device.drag(list(0), 0, 400);
@@ -121,7 +121,9 @@ public class InvestListTest extends AppTest {
         assertEquals(10, list(0).getAdapter().getItemCount());
         assertNull(list(0).getBackground());
         device.drag(list(0), 0, -3000);
-        assertEquals(11, list(0).getAdapter().getItemCount());
+        assertEquals(20, list(0).getAdapter().getItemCount());
+        device.drag(list(0), 0, -3000);
+        assertEquals(21, list(0).getAdapter().getItemCount());
         device.drag(list(0), 0, -3000);
         assertEquals("暂无更多数据", device.toast());
     }

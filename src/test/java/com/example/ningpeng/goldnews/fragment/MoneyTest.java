@@ -36,9 +36,9 @@ public class MoneyTest extends AppTest {
     }
 
     /** A scroll of the list to its end, as a finger pushing it up. */
+    /** The user pulls the list up past its end. */
     private void scrollToEnd(RecyclerView list) {
-        list.scrollBy(0, 100000);
-        device.settle();
+        device.drag(list, 0, -3000);
     }
 
     @Test

@@ -146,13 +146,13 @@ public class CalculatorActivity extends BaseActivity implements ProductDetailsVi
         mTimePickerView.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date) {
-                // Must run before getDays below, since it sets DateBegin.
-                tvTimeBegin.setText(setBeginTime(date, entity.getInterestBeginAt()));
                 Log.i(TAG, "onTimeSelect: " + date.getTime());
                 // Rejects dates more than one day before now. The current day still passes.
                 if (date.getTime() + 24 * 3600 * 1000 < new Date().getTime()) {
                     showShortToast("投资日期必须大于今日");
                 } else {
+                    // Must run before getDays below, since it sets DateBegin.
+                    tvTimeBegin.setText(setBeginTime(date, entity.getInterestBeginAt()));
                     // Type 0 counts monthLimit in months, converted to days from the start date.
                     // Any other type treats it as days already.
                     if (entity.getTimeLimitType() == 0) {

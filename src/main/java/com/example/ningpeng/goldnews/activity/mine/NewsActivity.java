@@ -1,5 +1,6 @@
 package com.example.ningpeng.goldnews.activity.mine;
 
+import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -99,8 +100,9 @@ public class NewsActivity extends BaseActivity implements NewsView, SwipeRefresh
     @Override
     protected void onDestroy() {
         // Home, shown again by now (a stopped one can't change its tab), reloads the tab this
-        // screen was opened from; the messages are read now.
+        // screen was opened from; the messages are read now, and RedPointService tells Home so.
         EventBus.getDefault().post(new EventBusBean(getIntent().getIntExtra("TYPE", 0) == 3 ? 4443 : EventBusBean.TO_MYFRAGMENT_RED));
+        startService(new Intent(this, RedPointService.class));
         super.onDestroy();
     }
 

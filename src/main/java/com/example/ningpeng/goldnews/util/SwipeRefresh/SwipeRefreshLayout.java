@@ -3,13 +3,15 @@ package com.example.ningpeng.goldnews.util.SwipeRefresh;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 /**
- * Pull-to-refresh layout that also asks for more data: when its RecyclerView is scrolled up to
- * show the last item, and no refresh or load is running, OnLoadListener.onLoad is called. The
- * listener ends the load with setLoading(false).
+ * Pull-to-refresh layout that also asks for more data: when the user pulls its RecyclerView up
+ * while the last item is shown, and no refresh or load is running, OnLoadListener.onLoad is
+ * called once for that gesture. The listener ends the load with setLoading(false).
  */
 public class SwipeRefreshLayout extends android.support.v4.widget.SwipeRefreshLayout {
 
@@ -18,7 +20,7 @@ public class SwipeRefreshLayout extends android.support.v4.widget.SwipeRefreshLa
         void onRefresh();
     }
 
-    /** Called when the user scrolls to the end of the list. */
+    /** Called when the user pulls up at the end of the list. */
     public interface OnLoadListener {
         void onLoad();
     }
@@ -26,6 +28,7 @@ public class SwipeRefreshLayout extends android.support.v4.widget.SwipeRefreshLa
     private OnLoadListener mOnLoadListener;
     private boolean mLoading;
     private RecyclerView mRecyclerView;
+    private float mDownY;
 
     public SwipeRefreshLayout(Context context) {
         super(context);
@@ -56,22 +59,25 @@ public class SwipeRefreshLayout extends android.support.v4.widget.SwipeRefreshLa
         mLoading = loading;
     }
 
+    /**
+     * Calls onLoad at most once per gesture: when the finger is lifted after a pull up and the
+     * last item of the list is shown.
+     */
     @Override
-    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        super.onLayout(changed, left, top, right, bottom);
-        if (mRecyclerView == null) {
-            mRecyclerView = findRecyclerView(this);
-            if (mRecyclerView != null) {
-                mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-                    @Override
-                    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                        if (dy > 0 && isLastItemShown(recyclerView)) {
-                            startLoad();
-                        }
-                    }
-                });
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        boolean handled = super.dispatchTouchEvent(event);
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mDownY = event.getY();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP
+                && mDownY - event.getY() > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+            if (mRecyclerView == null) {
+                mRecyclerView = findRecyclerView(this);
+            }
+            if (mRecyclerView != null && isLastItemShown(mRecyclerView)) {
+                startLoad();
             }
         }
+        return handled;
     }
 
     private void startLoad() {

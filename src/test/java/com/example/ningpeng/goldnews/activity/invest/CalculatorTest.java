@@ -105,6 +105,7 @@ public class CalculatorTest extends AppTest {
     public void checksTheAmountAndTheDate() {
         openCalculator(1);
         String today = text(R.id.tv_time_select);
+        String begin = text(R.id.tv_time_begin);
 
         device.type(R.id.et_money, "");
         device.click(R.id.fl_ok);
@@ -127,6 +128,7 @@ public class CalculatorTest extends AppTest {
             pick(Calendar.getInstance().get(Calendar.YEAR), 1, 1);
             assertEquals("投资日期必须大于今日", device.toast());
             assertEquals(today, text(R.id.tv_time_select));
+            assertEquals(begin, text(R.id.tv_time_begin));
         }
     }
 }

@@ -73,25 +73,24 @@ public class NewsTest extends AppTest {
         device.click(R.id.ll_acount_news);
         assertEquals(10, rows());
 
-        // the user scrolls to the end of the list, twice
-        device.<RecyclerView>find(R.id.rcl_news).scrollBy(0, 100_000);
-        device.settle();
+        // the user pulls up at the end of the list, twice
+        device.drag(device.find(R.id.rcl_news), 0, -3000);
         assertEquals(11, rows());
-        device.<RecyclerView>find(R.id.rcl_news).scrollBy(0, 100_000);
-        device.settle();
+        device.drag(device.find(R.id.rcl_news), 0, -3000);
         assertEquals(11, rows());
         assertEquals("暂无更多数据", device.toast());
     }
 
     @Test
     public void noticeIconOpensMessagesAndBackReturnsToRecommend() throws IOException {
-        userWithPaidOrders(0);
+        userWithPaidOrders(1);
+        assertEquals(View.VISIBLE, homeDot().getVisibility());
         device.click(R.id.iv_appbar_right);
-        assertTrue(device.screen(), device.current() instanceof NewsActivity);
-        assertEquals("暂无消息", device.toast());
+        assertTrue(device.screen(), device.screen().startsWith("NewsActivity: 消息中心 | 投资成功 |"));
 
         device.back();
         assertTrue(device.screen(), device.current() instanceof HomeActivity);
         assertTrue(device.<RadioButton>find(R.id.rb_recommend).isChecked());
+        assertEquals(View.GONE, homeDot().getVisibility());
     }
 }

@@ -70,7 +70,8 @@ public class TransactionFlowTest extends AppTest {
         device.tap(list().getChildAt(0).findViewById(R.id.tv_name));
         shown = device.screen();
         assertTrue(shown, shown.startsWith("TranscationDetailsActivity:") && shown.contains("20,000.00")
-                && shown.contains("建设银行储蓄卡(尾号1234)") && shown.contains(failed) && shown.contains("付款失败"));
+                && shown.contains("建设银行储蓄卡(尾号1234)") && shown.contains(failed) && shown.contains("付款失败")
+                && shown.matches(".* 交易日期 \\| \\d{4}-\\d{2}-\\d{2} \\| 交易时间 \\| \\d{2}:\\d{2} \\|.*"));
     }
 
     @Test
@@ -78,14 +79,16 @@ public class TransactionFlowTest extends AppTest {
         ready();
         device.start(new Intent(RuntimeEnvironment.getApplication(), TrancationActivity.class));
         assertNotNull(device.find(R.id.contener).getBackground());
-        for (int i = 0; i < 11; i++) {
+        for (int i = 0; i < 21; i++) {
             order(false);
         }
         device.drag(list(), 0, 400);
         device.pass(Duration.ofSeconds(1));
         assertEquals(10, list().getAdapter().getItemCount());
         device.drag(list(), 0, -3000);
-        assertEquals(11, list().getAdapter().getItemCount());
+        assertEquals(20, list().getAdapter().getItemCount());
+        device.drag(list(), 0, -3000);
+        assertEquals(21, list().getAdapter().getItemCount());
         device.drag(list(), 0, -3000);
         assertEquals("已加载全部", device.toast());
     }

@@ -22,6 +22,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.prirotor.app.engine.net.NetworkEngine;
 
 import org.robolectric.Robolectric;
@@ -45,6 +48,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -224,18 +229,67 @@ public class Device {
         }
     }
 
-    /** Ends every activity still open, as the process ending would. */
+    /**
+     * Ends every activity still open, then the app's request queue and Glide, as the process
+     * ending would. What the app asks for until then, also while its screens end (a tab that an
+     * event reloads, a service), is answered within this test; nothing runs on into the next one,
+     * whose app starts with a queue and a Glide of its own.
+     */
     public void close() {
-        // answers still on their way would reach the next test's main looper
         settle();
-        for (int i = stack.size() - 1; i >= 0; i--) {
-            ActivityController<? extends Activity> controller = stack.get(i);
-            if (i == stack.size() - 1) {
-                controller.pause();
+        while (!stack.isEmpty()) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> controller = stack.get(i);
+                if (i == stack.size() - 1) {
+                    controller.pause();
+                }
+                controller.stop().destroy();
             }
-            controller.stop().destroy();
+            stack.clear();
+            settle();
         }
-        stack.clear();
+        endRequestQueue();
+        endGlide();
+    }
+
+    /** Stops the app's Volley queue and waits for its threads to end. */
+    private static void endRequestQueue() {
+        RequestQueue queue = ReflectionHelpers.getField(NetworkEngine.getInstance(), "mQueue");
+        if (queue != null) {
+            queue.stop();
+            join(ReflectionHelpers.getField(queue, "mCacheDispatcher"));
+            for (Thread dispatcher : ReflectionHelpers.<Thread[]>getField(queue, "mDispatchers")) {
+                join(dispatcher);
+            }
+        }
+    }
+
+    /** Ends Glide's loads and forgets Glide, its disk cache and its application-wide loader. */
+    private static void endGlide() {
+        Glide glide = ReflectionHelpers.getStaticField(Glide.class, "glide");
+        if (glide != null) {
+            Object jobs = ReflectionHelpers.getField(ReflectionHelpers.getField(glide, "engine"), "engineJobFactory");
+            for (String name : new String[] {"diskCacheService", "sourceService"}) {
+                ExecutorService service = ReflectionHelpers.getField(jobs, name);
+                service.shutdownNow();
+                try {
+                    service.awaitTermination(15, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }
+        ReflectionHelpers.setStaticField(Glide.class, "glide", null);
+        ReflectionHelpers.setField(RequestManagerRetriever.get(), "applicationManager", null);
+        ReflectionHelpers.setStaticField(DiskLruCacheWrapper.class, "wrapper", null);
+    }
+
+    private static void join(Thread thread) {
+        try {
+            thread.join(15000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** Presses Back: the key goes to a shown dialog, else to the top activity, as the system sends it. */

@@ -12,6 +12,7 @@ import java.net.Socket;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -28,11 +29,13 @@ public final class StandInServer {
     private final CardCheck cardCheck = new CardCheck(state);
     /** requests taken and not yet answered */
     private final AtomicInteger inFlight = new AtomicInteger();
+    private final Thread acceptor = new Thread(this::accept, "stand-in server accept");
 
     private StandInServer(int port) throws IOException {
         socket = new ServerSocket();
         socket.setReuseAddress(true);
         socket.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
+        acceptor.setDaemon(true);
         pool = Executors.newFixedThreadPool(4, task -> {
             Thread t = new Thread(task, "stand-in server");
             t.setDaemon(true);
@@ -43,9 +46,7 @@ public final class StandInServer {
     /** Starts a server on the given port (0 for a free one). */
     public static StandInServer start(int port) throws IOException {
         StandInServer server = new StandInServer(port);
-        Thread accept = new Thread(server::accept, "stand-in server accept");
-        accept.setDaemon(true);
-        accept.start();
+        server.acceptor.start();
         return server;
     }
 
@@ -53,13 +54,21 @@ public final class StandInServer {
         return socket.getLocalPort();
     }
 
+    /** Takes no more connections, answers those already taken, then ends. */
     public void stop() {
         try {
             socket.close();
         } catch (IOException ignored) {
             // closing anyway
         }
-        pool.shutdownNow();
+        try {
+            acceptor.join();
+            pool.shutdown();
+            pool.awaitTermination(60, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            pool.shutdownNow();
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** The last code the SMS/voice stand-in sent to this mobile, or null. */

@@ -43,7 +43,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -114,22 +113,19 @@ public class Device {
 
     /** True while the app's request queue (Volley's, in NetworkEngine) holds a request not yet delivered. */
     private static boolean requestsPending() {
-        try {
-            Field queue = NetworkEngine.class.getDeclaredField("mQueue");
-            queue.setAccessible(true);
-            Object requestQueue = queue.get(NetworkEngine.getInstance());
-            if (requestQueue == null) {
-                return false;
-            }
-            Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
-            current.setAccessible(true);
-            Set<?> requests = (Set<?>) current.get(requestQueue);
-            synchronized (requests) {
-                return !requests.isEmpty();
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        RequestQueue queue = queue();
+        if (queue == null) {
+            return false;
         }
+        Set<?> requests = ReflectionHelpers.getField(queue, "mCurrentRequests");
+        synchronized (requests) {
+            return !requests.isEmpty();
+        }
+    }
+
+    /** The app's Volley queue, or null before BaseApplication has made it. */
+    private static RequestQueue queue() {
+        return ReflectionHelpers.getField(NetworkEngine.getInstance(), "mQueue");
     }
 
     /** Lets the given time pass on the app's clock (delayed posts, countdowns, animations), then settles. */
@@ -254,7 +250,7 @@ public class Device {
 
     /** Stops the app's Volley queue and waits for its threads to end. */
     private static void endRequestQueue() {
-        RequestQueue queue = ReflectionHelpers.getField(NetworkEngine.getInstance(), "mQueue");
+        RequestQueue queue = queue();
         if (queue != null) {
             queue.stop();
             join(ReflectionHelpers.getField(queue, "mCacheDispatcher"));
@@ -400,20 +396,13 @@ public class Device {
 
     /** Puts a finger on the middle of the view, moves it by dx, dy in ten steps and lifts it. */
     public void drag(View view, float dx, float dy) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        View root = view.getRootView();
-        long down = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         int steps = dx == 0 && dy == 0 ? 0 : 10;
-        for (int i = 1; i <= steps; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE,
-                    x + dx * i / 10, y + dy * i / 10, 0));
+        float[] path = new float[2 * steps + 2];
+        for (int i = 0; i <= steps; i++) {
+            path[2 * i] = view.getWidth() / 2f + dx * i / 10;
+            path[2 * i + 1] = view.getHeight() / 2f + dy * i / 10;
         }
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
-        settle();
+        touch(view, path);
     }
 
     /** The content of the shown popup window, or null. */

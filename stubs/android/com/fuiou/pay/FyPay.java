@@ -3,7 +3,8 @@
 // whose RESPONSEMSG says why. Test hook: the package-private static field payResponder
 // (Function<Bundle, String>, the whole back message for a request) defaults to that unpaid answer;
 // only code in package com.fuiou.pay (a test) can replace it, e.g. with
-// b -> FyPay.backMessage(b, "0000", "支付成功", "1"), and should restore DEFAULT_RESPONDER after.
+// b -> FyPay.backMessage(b, "0000", "支付成功", "1", sign), and should restore DEFAULT_RESPONDER after.
+// The stand-in holds no merchant key, so its own answers carry an empty SIGN.
 package com.fuiou.pay;
 
 import android.app.Activity;
@@ -30,7 +31,7 @@ public class FyPay {
 
     /** The default responder: not paid, with the reason. */
     static final Function<Bundle, String> DEFAULT_RESPONDER = request ->
-            backMessage(request, UNPAID, unpaidReason(request), "");
+            backMessage(request, UNPAID, unpaidReason(request), "", "");
 
     /** Makes the back message for a request; replaceable by tests in this package only. */
     static Function<Bundle, String> payResponder = DEFAULT_RESPONDER;
@@ -77,9 +78,10 @@ public class FyPay {
 
     /**
      * Builds the back message for a request: the XML with the upper-case tags, quoted and with its
-     * quotes escaped. orderId is the payment side's serial number ("" when there is none).
+     * quotes escaped. orderId is the payment side's serial number ("" when there is none); sign is
+     * the reply's signature, made with the merchant key.
      */
-    static String backMessage(Bundle request, String code, String msg, String orderId) {
+    static String backMessage(Bundle request, String code, String msg, String orderId, String sign) {
         String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><RESPONSE>"
                 + tag("VERSION", request.getString("mchnt_SDK_version"))
                 + tag("TYPE", request.getString("mchnt_sdk_type"))
@@ -90,6 +92,7 @@ public class FyPay {
                 + tag("ORDERID", orderId)
                 + tag("AMT", request.getString("mchnt_amt"))
                 + tag("BANKCARD", request.getString("mchnt_bank_number"))
+                + tag("SIGN", sign)
                 + "</RESPONSE>";
         return "\"" + xml.replace("\"", "\\\"") + "\"";
     }

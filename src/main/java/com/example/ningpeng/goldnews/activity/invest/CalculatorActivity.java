@@ -99,12 +99,16 @@ public class CalculatorActivity extends BaseActivity implements ProductDetailsVi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fl_ok:
+                // Nothing to compute until the product detail has arrived.
+                if (entity == null) {
+                    break;
+                }
                 // Only whole multiples of 10000 are accepted. An empty field also shows the toast.
                 if (!etMoney.getText().toString().isEmpty() && Double.parseDouble(etMoney.getText().toString()) % 10000 == 0) {
                     llGive.setVisibility(View.VISIBLE);
                     // Simple interest on a 360-day year: 10000 at rate 0.06 for 30 days gives
                     // 10000*0.06/360*30 = 50.
-                    String tint = (Integer.parseInt(etMoney.getText().toString()) * entity.getYearRate() / 360.0 * days) + "";
+                    String tint = (Double.parseDouble(etMoney.getText().toString()) * entity.getYearRate() / 360.0 * days) + "";
                     Log.i(TAG, "onClick: " +days);
                     tvGive.setText(PublishUtils.parseMoneySS(tint));
                     // Only payBackType 0 opens the detail screen. Other types show the total here
@@ -147,6 +151,9 @@ public class CalculatorActivity extends BaseActivity implements ProductDetailsVi
             @Override
             public void onTimeSelect(Date date) {
                 Log.i(TAG, "onTimeSelect: " + date.getTime());
+                if (entity == null) {
+                    return;
+                }
                 // Rejects dates more than one day before now. The current day still passes.
                 if (date.getTime() + 24 * 3600 * 1000 < new Date().getTime()) {
                     showShortToast("投资日期必须大于今日");

@@ -168,11 +168,11 @@ public class CalculatorDetailActivity extends BaseActivity implements ProductDet
 
     /**
      * Simple interest on a 360-day year: 10000 at yearRate 0.06 for 31 days gives 10000 × 0.06 /
-     * 360 × 31 ≈ 51.67. toMoney must be an integer string, or parseInt throws.
+     * 360 × 31 ≈ 51.67. toMoney must be a number string, or parseDouble throws.
      */
     private String getMoney(Double days) {
         Log.i(TAG, "getMoney: " + days);
-        String tint = "" + Integer.parseInt(toMoney) * yearRate / 360 * days;
+        String tint = "" + Double.parseDouble(toMoney) * yearRate / 360 * days;
         return PublishUtils.parseMoneySS(tint);
 
     }

@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.PaintDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -169,7 +170,7 @@ public class InvestPayActivity extends BaseWebActivity implements InvestAmountVi
         initWeb(mWebView);
         addJsMethod(new ExtendJsOb());
 
-        loadUrl("http://app.contract-host.example");
+        loadUrl("https://app.contract-host.example");
 
         mPopupView = LayoutInflater.from(this).inflate(R.layout.popup_sign_layout, null);
         mPopupWindow = new PopupWindow(mPopupView);
@@ -200,7 +201,7 @@ public class InvestPayActivity extends BaseWebActivity implements InvestAmountVi
                         startY = event.getY();
                         break;
                     case MotionEvent.ACTION_UP:
-                        if (event.getY() > startY && event.getY() - startY < 100 ||
+                        if (event.getY() >= startY && event.getY() - startY < 100 ||
                                 (event.getY() < startY && (startY - event.getY()) < 100)) {
                             if (event.getX() > startX && (event.getX() - startX) > 300) {
                                 showLastContract();
@@ -248,7 +249,7 @@ public class InvestPayActivity extends BaseWebActivity implements InvestAmountVi
             @Override
             public void run() {
                 Log.i(TAG, "---showOtherContract===");
-                mWebView.loadUrl("http://app.contract-host.example");
+                mWebView.loadUrl("https://app.contract-host.example");
             }
         });
     }
@@ -351,7 +352,7 @@ public class InvestPayActivity extends BaseWebActivity implements InvestAmountVi
 //            投资金额页面提交按钮
             case R.id.now_to_pay_tv:
                 mNowToPayTv.setClickable(false);
-                if (mSignUploadUrl.length() > 0) {
+                if (!TextUtils.isEmpty(mSignUploadUrl)) {
                     //投资 先接口
                     investAmountPresenter.getOrderDetail(orderId, mSignUploadUrl);
                 } else {
@@ -410,7 +411,7 @@ public class InvestPayActivity extends BaseWebActivity implements InvestAmountVi
         showShortToast("签名成功");
         signatureView.clear();
         Log.i(TAG, "---mSignUploadUrl===" + mSignUploadUrl);
-        if (mSignUploadUrl != "") {
+        if (!TextUtils.isEmpty(mSignUploadUrl)) {
             sendParamsToWeb(mSignUploadUrl);
         }
     }
@@ -469,8 +470,8 @@ public class InvestPayActivity extends BaseWebActivity implements InvestAmountVi
 
             @Override
             public void onPayBackMessage(String arg0) {
-                Log.e("fuiou", "-----onPayBackMessage-----extraData:" + arg0);
-                Log.e("fuiou", "ARG0" + ParseFuiouXML.parse(arg0));
+                Log.e("fuiou", "-----onPayBackMessage-----extraData:" + arg0.length());
+                Log.e("fuiou", "ARG0" + ParseFuiouXML.parse(arg0).keySet());
                 mKillOrderTYpe = true;
                 if (verifyPayResult(ParseFuiouXML.parse(arg0))) {
                     toResultIntent.putExtra("payResult", 1);
@@ -499,7 +500,7 @@ public class InvestPayActivity extends BaseWebActivity implements InvestAmountVi
                 + "|" + BaseApi.SIGN;
         signature = MD5UtilString.MD5Encode(signature);
 
-        boolean isPaySuccess = "0000".equals(map.get("responseCode"));
+        boolean isPaySuccess = "0000".equals(map.get("responseCode")) && signature.equalsIgnoreCase(map.get("sign"));
 
         Log.i(TAG, "verifyPayResult: " + isPaySuccess);
         Log.i(TAG, "---isPaySuccess===" + isPaySuccess);
@@ -552,17 +553,22 @@ public class InvestPayActivity extends BaseWebActivity implements InvestAmountVi
         @JavascriptInterface
         public void getSign() {
             Log.i(TAG, "getSign: ");
-            if (mPopupWindow.isShowing()) {
-                mPopupWindow.dismiss();
-            } else {
-                mPopupWindow.showAsDropDown(mTopTv, 0, 0);
-            }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (mPopupWindow.isShowing()) {
+                        mPopupWindow.dismiss();
+                    } else {
+                        mPopupWindow.showAsDropDown(mTopTv, 0, 0);
+                    }
+                }
+            });
         }
 
         @JavascriptInterface
         public String get1stContractParams() {
             Log.i(TAG, "get1stContractParams: ");
-            if (mSignUploadUrl != "") {
+            if (!TextUtils.isEmpty(mSignUploadUrl)) {
                 sendParamsToWeb(mSignUploadUrl);
             }
 

@@ -186,14 +186,13 @@ public class InvestStartActivity extends BaseActivity implements PersonInfoView,
                 if (s.toString().indexOf("0")==0){
                     s.delete(0,1);
                 }else if (!s.toString().isEmpty()){
-                    // payMoney keeps the last non-empty value. Clearing the field only resets the
-                    // display to "0", not payMoney.
                     payMoney = Float.valueOf(s.toString());
                     // The display is built from the integer value of the text, so "20000" is shown
                     // as 20000 in RMB format.
                     investStartNeedPayTv.setText(MixUtils.getRMBformat(PublishUtils.parseMoneySS(String.valueOf(Long.parseLong(s.toString())))));
                     Log.i(TAG, "---payMoney===" + payMoney);
                 } else {
+                    payMoney = 0;
                     investStartNeedPayTv.setText(MixUtils.getRMBformat(PublishUtils.parseMoneySS("0")));
                 }
             }
@@ -244,6 +243,10 @@ public class InvestStartActivity extends BaseActivity implements PersonInfoView,
                 break;
 
             case R.id.popup_choose_bank_first_item_ll:
+                // Without a default card the row is empty and there is nothing to choose.
+                if (m1stEntity == null) {
+                    break;
+                }
                 Log.i(TAG, "onClickSASA: "+m1stEntity);
                 Log.i(TAG, "onClickSASA: "+m1stCardEntity);
                 Log.i(TAG, "onClickSASA: "+m1stEntity);
@@ -641,9 +644,10 @@ public class InvestStartActivity extends BaseActivity implements PersonInfoView,
     @Override
     public void personInfoSuccess(PersonInfo.DataBean personInfo) {
         Log.i(TAG, "---personInfoSuccess===");
-        // PsStatue is set only by the pay button, so until that button is pressed a result just
-        // redraws the default card.
+        // PsStatue is set only by the pay button and cleared by the result it asked for, so any
+        // other result just redraws the default card.
         if (PsStatue) {
+            PsStatue = false;
             Log.i(TAG, "personInfSSSSSSss: ");
             initPsStatue(personInfo);
         } else {
@@ -662,6 +666,7 @@ public class InvestStartActivity extends BaseActivity implements PersonInfoView,
 
     @Override
     public void personInfoFails(Exception e) {
+        PsStatue = false;
         showShortToast(e.getMessage());
     }
 
@@ -698,6 +703,7 @@ public class InvestStartActivity extends BaseActivity implements PersonInfoView,
     @Override
     public void getInvestAmountResultFail(Exception e) {
         investStartOkToPayTv.setClickable(true);
+        showShortToast(e.getMessage());
     }
 
     @BindView(R.id.iv_tagre)

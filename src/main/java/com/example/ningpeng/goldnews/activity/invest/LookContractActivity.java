@@ -84,7 +84,7 @@ public class LookContractActivity extends BaseWebActivity {
                         startY = motionEvent.getY();
                         break;
                     case MotionEvent.ACTION_UP:
-                        if ((motionEvent.getY() > startY && motionEvent.getY() - startY < UpDownLimit) ||
+                        if ((motionEvent.getY() >= startY && motionEvent.getY() - startY < UpDownLimit) ||
                                 motionEvent.getY() < startY && startY - motionEvent.getY() < UpDownLimit
                                 ) {
                             //纵向偏移较小时按左右滑动切换合同

@@ -99,6 +99,24 @@ public class CalculatorTest extends AppTest {
         assertEquals("CalculatorDetailActivity: 稳健3个月 | 起息日期 | " + year + ".03.02 | 到期日期 | " + year + ".06.02 |"
                 + " 预期总收益(元) | 383.33 | 付息日期 | 付息金额(元) | " + year + ".04.02 | 129.17 | "
                 + year + ".05.02 | 125.00 | " + year + ".06.02 | 129.17 |", device.screen());
+
+        device.back();
+        device.type(R.id.et_money, "3000000000");
+        device.click(R.id.fl_ok);
+        device.waitUntil(() -> ((RecyclerView) device.find(R.id.recyclerview)).getChildCount() == 3);
+        assertTrue(device.screen(), device.screen().contains(" 预期总收益(元) | 57,500,000.00 |"));
+    }
+
+    @Test
+    public void withoutTheProductDetailNothingIsComputed() {
+        server.stop();
+        device.start(new Intent(RuntimeEnvironment.getApplication(), CalculatorActivity.class).putExtra("ID", 2));
+        device.type(R.id.et_money, "10000");
+        device.click(R.id.fl_ok);
+        pick(Calendar.getInstance().get(Calendar.YEAR) + 1, 3, 1);
+        assertTrue(device.screen(), device.current() instanceof CalculatorActivity);
+        assertEquals(View.GONE, device.find(R.id.ll_give).getVisibility());
+        assertEquals("", text(R.id.tv_time_select));
     }
 
     @Test
@@ -122,6 +140,9 @@ public class CalculatorTest extends AppTest {
         assertTrue(device.current() instanceof CalculatorActivity);
         assertEquals(View.VISIBLE, device.find(R.id.ll_give).getVisibility());
         assertEquals("250.00", text(R.id.tv_give));
+        device.type(R.id.et_money, "3000000000");
+        device.click(R.id.fl_ok);
+        assertEquals("25,000,000.00", text(R.id.tv_give));
 
         // the earliest date the picker offers, 1 January, is in the past but on 1 and 2 January
         if (Calendar.getInstance().get(Calendar.DAY_OF_YEAR) > 2) {

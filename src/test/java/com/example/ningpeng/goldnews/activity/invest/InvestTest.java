@@ -59,14 +59,26 @@ public class InvestTest extends AppTest {
         device.click(R.id.invest_start_ok_to_pay_tv);
     }
 
-    /** Calls a method of the bridge the contract page sees as window.android. */
+    /** Calls a method of the bridge the contract page sees as window.android, on a thread of its own as a page does. */
     private Object page(String method) throws Exception {
         Object bridge = shadowOf((WebView) device.find(R.id.invest_pay_wv)).getJavascriptInterface("android");
         Method m = bridge.getClass().getMethod(method);
         m.setAccessible(true);
-        Object out = m.invoke(bridge);
+        Object[] out = new Object[1];
+        Thread page = new Thread(() -> {
+            try {
+                out[0] = m.invoke(bridge);
+            } catch (ReflectiveOperationException e) {
+                out[0] = e;
+            }
+        });
+        page.start();
+        page.join();
         device.settle();
-        return out;
+        if (out[0] instanceof Exception) {
+            throw (Exception) out[0];
+        }
+        return out[0];
     }
 
     /** The page's 签名 button (getSign), a stroke on the pad, 确定. */
@@ -95,6 +107,7 @@ public class InvestTest extends AppTest {
         device.click(R.id.invest_start_ok_to_pay_tv);
 
         assertTrue(device.screen(), device.current() instanceof InvestPayActivity && device.screen().contains("合同详情"));
+        assertEquals("https://app.contract-host.example", shadowOf((WebView) device.find(R.id.invest_pay_wv)).getLastLoadedUrl());
         Intent intent = device.current().getIntent();
         InvestAmountResultEntity order = (InvestAmountResultEntity) intent.getSerializableExtra("InvestAmountResultEntity");
         assertEquals(1, intent.getIntExtra("orderId", 0));
@@ -156,6 +169,9 @@ public class InvestTest extends AppTest {
         assertEquals("投资金额必须小于银行卡单笔限额", device.toast());
         pay("10000");
         assertEquals("投资金额不小于起投金额", device.toast());
+        device.type(R.id.invest_start_money_input_et, "50000");
+        pay("");
+        assertEquals("请输入10000的整数倍", device.toast());
         assertTrue(device.screen(), device.current() instanceof InvestStartActivity);
         assertTrue(refusal("/a/u/investId?ordersId=1&token=" + token).contains("订单不存在"));
     }
@@ -222,6 +238,42 @@ public class InvestTest extends AppTest {
         device.click(R.id.pay_result_back_to_list_tv);
         assertTrue(device.screen(), device.current() instanceof HomeActivity
                 && device.<RadioButton>find(R.id.rb_manager_money).isChecked());
+    }
+
+    @Test
+    public void onlyThePayButtonPlacesAnOrder() throws Exception {
+        ready();
+        investIn(2);
+        pay("20000");
+        device.back();
+        device.click(R.id.invest_start_choose_bank_card_ll);
+        device.click(R.id.popup_choose_bank_add_new_item_ll);
+        device.back();
+        assertTrue(device.screen(), device.current() instanceof InvestStartActivity);
+        assertTrue(refusal("/a/u/investId?ordersId=2&token=" + token).contains("订单不存在"));
+    }
+
+    @Test
+    public void withoutACardTheFirstRowChoosesNothing() throws Exception {
+        signedIn(newUser(MOBILE, "abc123"));
+        device.start(new Intent(RuntimeEnvironment.getApplication(), InvestStartActivity.class)
+                .putExtra("productId", 2).putExtra("product_name", "稳健3个月").putExtra("mAmount", "10000"));
+        device.click(R.id.invest_start_choose_bank_card_ll);
+        device.click(R.id.popup_choose_bank_first_item_ll);
+        assertTrue(device.screen(), device.current() instanceof InvestStartActivity && device.popup() != null);
+    }
+
+    @Test
+    public void paidAnswerWithoutItsSignatureFailsTheOrder() throws Exception {
+        ready();
+        PaidAnswer.paidUnsigned();
+        investIn(2);
+        pay("20000");
+        sign();
+        device.click(R.id.now_to_pay_tv);
+        assertTrue(device.screen(), device.current() instanceof InvestPayResultActivity);
+        assertEquals(View.GONE, device.find(R.id.pay_result_look_order_tv).getVisibility());
+        assertTrue(device.find(R.id.pay_result_pay_agein_tv).isShown());
     }
 
     /** The server's refusal of this GET. */

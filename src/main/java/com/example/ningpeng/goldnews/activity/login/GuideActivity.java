@@ -48,7 +48,8 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void onClick(View v) {
                 mAcche.put("GUIDE","GUIDE");
-                startActivity(new Intent(GuideActivity.this, HomeActivity.class));
+                startActivity(new Intent(GuideActivity.this, HomeActivity.class).putExtra("HOMEACTIVITY", 2));
+                finish();
             }
         });
         List<View> viewList = new ArrayList<View>();

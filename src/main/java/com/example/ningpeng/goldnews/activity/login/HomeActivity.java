@@ -290,7 +290,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
      */
     public int getWindowsPadd() {
         Class<?> c;
-        int statusBarHeight2 = -1;
+        int statusBarHeight2 = 0;
         try {
             c = Class.forName("com.android.internal.R$dimen");
             Object obj = c.newInstance();

@@ -12,6 +12,7 @@ import com.example.ningpeng.goldnews.view.BaseJsonView;
 
 public class SplashActivity extends BaseActivity implements BaseJsonView {
     private static final String TAG = SplashActivity.class.getSimpleName();
+    private Handler handler;
 
     @Override
     protected int getLayoutId() {
@@ -29,7 +30,7 @@ public class SplashActivity extends BaseActivity implements BaseJsonView {
     }
 
     private void toHomeActive() {
-        Handler handler = new Handler(getMainLooper());
+        handler = new Handler(getMainLooper());
         // Runs after 2000 ms on the main thread, because it starts activities.
         handler.postDelayed(new Runnable() {
             @Override
@@ -59,6 +60,7 @@ public class SplashActivity extends BaseActivity implements BaseJsonView {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

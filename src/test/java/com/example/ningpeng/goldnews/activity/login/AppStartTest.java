@@ -1,5 +1,6 @@
 package com.example.ningpeng.goldnews.activity.login;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
@@ -27,11 +28,24 @@ public class AppStartTest extends AppTest {
         assertTrue(device.launch() instanceof SplashActivity);
         device.pass(Duration.ofSeconds(2));
         assertTrue(device.screen(), device.current() instanceof GuideActivity);
+        Activity guide = device.current();
 
         device.click(R.id.btn_ok);
 
         assertTrue(device.current() instanceof HomeActivity);
         assertEquals("GUIDE", store().getAsString("GUIDE"));
+        assertTrue("the guide has ended", guide.isDestroyed());
+    }
+
+    @Test
+    public void backOnTheSplashStartsNothingLater() {
+        device.launch();
+        device.pass(Duration.ofSeconds(1));
+        device.back();
+        assertNull(device.current());
+
+        device.pass(Duration.ofSeconds(2));
+        assertNull(device.current());
     }
 
     @Test

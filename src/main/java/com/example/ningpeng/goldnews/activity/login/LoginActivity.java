@@ -119,7 +119,6 @@ public class LoginActivity extends BaseActivity implements LoginView, TextWatche
                 Log.i(TAG, "loginSuccess: code=" + data.getCode());
                 mAcche.put("TOKEN", data.getToken());
                 mAcche.put("UID", data.getUid());
-                mAcche.put("PS_pwd", pwd);
                 if (backToProductDetail != -1) {
                     EventBusBean busBean1 = new EventBusBean(1287);
                     busBean1.setStr(backToProductDetail + "");

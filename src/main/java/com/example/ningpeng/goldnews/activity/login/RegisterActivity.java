@@ -66,6 +66,7 @@ public class RegisterActivity extends BaseActivity implements SendCodeView, Regi
     private RegisterPresenter mRegisterPresenter;
     private Boolean isVoice;
     private String manager;
+    private CountDownTimer mCountDownTimer;
 
     @Override
     protected int getLayoutId() {
@@ -179,7 +180,7 @@ public class RegisterActivity extends BaseActivity implements SendCodeView, Regi
         tvs[1].setEnabled(false);
         tvs[0].setTextColor(getResources().getColor(R.color.text_gray));
         tvs[1].setTextColor(getResources().getColor(R.color.text_gray));
-        new CountDownTimer(60000, 1000) {
+        mCountDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long l) {
                 tvs[1].setText("重获(" + l / 1000 + "s)");
@@ -243,7 +244,6 @@ public class RegisterActivity extends BaseActivity implements SendCodeView, Regi
                 showShortToast("注册成功");
                 mAcche.put("TOKEN", data.getToken());
                 mAcche.put("UID", data.getUid());
-                mAcche.put("PS_pwd", pwd);
                 Intent intentsll = new Intent(this, IntentServiceDemo.class);
                 intentsll.putExtra("param", "1");
                 startService(intentsll);
@@ -266,7 +266,7 @@ public class RegisterActivity extends BaseActivity implements SendCodeView, Regi
         tvs[1].setEnabled(false);
         tvs[0].setTextColor(getResources().getColor(R.color.text_gray));//颜色，改为灰色
         tvs[1].setTextColor(getResources().getColor(R.color.text_gray));
-        new CountDownTimer(60000, 1000) {
+        mCountDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long l) {
                 tvs[0].setText("重获(" + l / 1000 + "s)");
@@ -285,7 +285,16 @@ public class RegisterActivity extends BaseActivity implements SendCodeView, Regi
 
     @Override
     public void registerFails(Exception e) {
+        DialogUtil.dismissDialog();
         showShortToast(e.getMessage());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
 
     @Override

@@ -62,6 +62,7 @@ public class RetrivePwdActivity extends BaseActivity implements SendCodeView, Fo
     private SendCodePresenter mCodePresenter;
     private ForgetPwdPresenter mForgetPwdPresenter;
     private Boolean isVoice;
+    private CountDownTimer mCountDownTimer;
 
     @Override
     protected int getLayoutId() {
@@ -125,7 +126,7 @@ public class RetrivePwdActivity extends BaseActivity implements SendCodeView, Fo
         } else if (!pwd.equals(rePwd)) {
             showShortToast("两次输入的密码不一致");
         } else {
-            // The progress dialog stays up until changePwdSuccess dismisses it.
+            // The progress dialog stays up until changePwdSuccess or changePwdFails dismisses it.
             DialogUtil.getProgress(this);
             mForgetPwdPresenter.getChangePwdInfo(photo, code, pwd);
         }
@@ -189,7 +190,7 @@ public class RetrivePwdActivity extends BaseActivity implements SendCodeView, Fo
         tvss[1].setEnabled(false);
         tvss[0].setTextColor(getResources().getColor(R.color.text_gray));
         tvss[1].setTextColor(getResources().getColor(R.color.text_gray));
-        new CountDownTimer(60000,
+        mCountDownTimer = new CountDownTimer(60000,
                 1000) {
             @Override
             public void onTick(long l) {
@@ -216,7 +217,7 @@ public class RetrivePwdActivity extends BaseActivity implements SendCodeView, Fo
         tvss[1].setEnabled(false);
         tvss[0].setTextColor(getResources().getColor(R.color.text_gray));
         tvss[1].setTextColor(getResources().getColor(R.color.text_gray));
-        new CountDownTimer(60000,
+        mCountDownTimer = new CountDownTimer(60000,
                 1000) {
             @Override
             public void onTick(long l) {
@@ -260,7 +261,16 @@ public class RetrivePwdActivity extends BaseActivity implements SendCodeView, Fo
 
     @Override
     public void changePwdFails(Exception fails) {
+        DialogUtil.dismissDialog();
         showShortToast(fails.getMessage());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.example.ningpeng.goldnews.Constant;
 import com.example.ningpeng.goldnews.base.BaseJson;
 import com.example.ningpeng.goldnews.util.Acche;
 import com.example.ningpeng.goldnews.util.BaseNetworkTask;
+import com.example.ningpeng.goldnews.util.PublishUtils;
 import com.prirotor.app.engine.net.NetworkRequest;
 import com.prirotor.app.engine.net.ParseException;
 import com.prirotor.app.engine.net.TaskCallback;
@@ -35,9 +36,9 @@ public class AlterPwdNet {
         StringBuilder builder = new StringBuilder();
         builder.append("token=" + mAcche.getAsString("TOKEN"));
         builder.append("&");
-        builder.append("oldPwd=" + oldPwd);
+        builder.append("oldPwd=" + PublishUtils.URLEconer(oldPwd));
         builder.append("&");
-        builder.append("newPwd=" + newPwd);
+        builder.append("newPwd=" + PublishUtils.URLEconer(newPwd));
         // Example: token "t", old "a", new "b" give "token=t&oldPwd=a&newPwd=b" followed by
         // Constant.Base_Url.
         return builder.toString() + Constant.Base_Url;

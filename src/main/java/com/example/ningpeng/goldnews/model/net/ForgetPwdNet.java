@@ -7,6 +7,7 @@ import com.android.volley.NetworkResponse;
 import com.example.ningpeng.goldnews.BaseApplication;
 import com.example.ningpeng.goldnews.base.BaseJson;
 import com.example.ningpeng.goldnews.util.BaseNetworkTask;
+import com.example.ningpeng.goldnews.util.PublishUtils;
 import com.prirotor.app.engine.net.NetworkRequest;
 import com.prirotor.app.engine.net.ParseException;
 import com.prirotor.app.engine.net.TaskCallback;
@@ -23,11 +24,11 @@ public class ForgetPwdNet {
 
     private String buildParams(String mobile, String verify, String newpwd) {
         StringBuilder sb = new StringBuilder();
-        sb.append("mobile=").append(mobile);
+        sb.append("mobile=").append(PublishUtils.URLEconer(mobile));
         sb.append("&");
-        sb.append("verify=").append(verify);
+        sb.append("verify=").append(PublishUtils.URLEconer(verify));
         sb.append("&");
-        sb.append("pwd=").append(newpwd);
+        sb.append("pwd=").append(PublishUtils.URLEconer(newpwd));
         return sb.toString();
     }
 

@@ -8,6 +8,7 @@ import com.example.ningpeng.goldnews.base.BaseJson;
 import com.example.ningpeng.goldnews.model.entity.InvestAmountResultEntity;
 import com.example.ningpeng.goldnews.util.Acche;
 import com.example.ningpeng.goldnews.util.BaseNetworkTask;
+import com.example.ningpeng.goldnews.util.PublishUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.prirotor.app.engine.net.NetworkRequest;
@@ -55,7 +56,7 @@ public class InvestAmountNet {
             return getRequestBuilder()
                     .setUrl(BaseApi.INVEST_AMOUNT_SECOND.getSuffixURL()
                             + orderId
-                            + "/detail" + "?token=" + Acche.get().getToken() + "&signatureImg=" + signatureImg + Constant.Base_Url)
+                            + "/detail" + "?token=" + Acche.get().getToken() + "&signatureImg=" + PublishUtils.URLEconer(signatureImg) + Constant.Base_Url)
                     .setMethod(BaseApi.INVEST_AMOUNT_SECOND.getMethod())
                     .build();
         }
@@ -93,7 +94,7 @@ public class InvestAmountNet {
             this.cardId = cardId;
             this.productId = productId;
             this.amount = amount;
-            postBody = "cardNo=" + cardNo + "&bankName=" + bankName + "&cardId=" + cardId + "&productId=" + productId + "&amount=" + amount;
+            postBody = "cardNo=" + PublishUtils.URLEconer(cardNo) + "&bankName=" + PublishUtils.URLEconer(bankName) + "&cardId=" + cardId + "&productId=" + productId + "&amount=" + amount;
         }
 
         @Override

@@ -8,6 +8,7 @@ import com.example.ningpeng.goldnews.Constant;
 import com.example.ningpeng.goldnews.base.BaseJson;
 import com.example.ningpeng.goldnews.util.Acche;
 import com.example.ningpeng.goldnews.util.BaseNetworkTask;
+import com.example.ningpeng.goldnews.util.PublishUtils;
 import com.prirotor.app.engine.net.NetworkRequest;
 import com.prirotor.app.engine.net.ParseException;
 import com.prirotor.app.engine.net.TaskCallback;
@@ -29,10 +30,10 @@ public class TureNameNet {
     private String buildParams(String[] strings) {
         StringBuilder sb = new StringBuilder();
         sb.append("token=").append(Acche.get().getToken());
-        sb.append("&name=").append(strings[0]);
-        sb.append("&idNo=").append(strings[1]);
-        sb.append("&idFront=").append(strings[2]);
-        sb.append("&idBack=").append(strings[3]);
+        sb.append("&name=").append(PublishUtils.URLEconer(strings[0]));
+        sb.append("&idNo=").append(PublishUtils.URLEconer(strings[1]));
+        sb.append("&idFront=").append(PublishUtils.URLEconer(strings[2]));
+        sb.append("&idBack=").append(PublishUtils.URLEconer(strings[3]));
         return sb.toString()+Constant.Base_Url;
     }
 

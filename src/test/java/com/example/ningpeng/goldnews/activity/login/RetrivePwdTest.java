@@ -45,6 +45,14 @@ public class RetrivePwdTest extends AppTest {
         assertEquals("密码重置成功，请登录", device.toast());
         assertTrue(device.current() instanceof LoginActivity);
         api("POST", "/a/login?mobile=" + MOBILE + "&pwd=" + NEW_PWD);
+
+        // a password with an ampersand, a plus and a space reaches the server as typed
+        device.click(R.id.tv_forget_pwd);
+        device.type(R.id.et_mobile, MOBILE);
+        device.click(R.id.tv_message_ver);
+        submit(MOBILE, server.lastCode(MOBILE), "new&pwd+4 4", "new&pwd+4 4");
+        assertEquals("密码重置成功，请登录", device.toast());
+        api("POST", "/a/login?mobile=" + MOBILE + "&pwd=" + enc("new&pwd+4 4"));
     }
 
     @Test

@@ -68,4 +68,15 @@ public class ChangePwdTest extends AppTest {
         assertTrue(device.current() instanceof ChangePwdActivity);
         assertEquals(token, store().getAsString("TOKEN"));
     }
+
+    @Test
+    public void passwordsWithAmpersandPlusOrSpaceReachTheServerAsTyped() throws IOException {
+        signedIn(newUser(MOBILE, "old&pwd+55"));
+        device.start(new Intent(BaseApplication.getAppContext(), ChangePwdActivity.class));
+
+        change("old&pwd+55", "new pwd&55", "new pwd&55");
+
+        assertEquals("密码修改成功，请重新登录", device.toast());
+        api("POST", "/a/login?mobile=" + MOBILE + "&pwd=" + enc("new pwd&55"));
+    }
 }

@@ -111,8 +111,8 @@ public class ParseFuiouXML {
         Log.i(TAG, "---mchntOrderId===" + mchntOrderId);
         Log.i(TAG, "---orderId===" + orderId);
         Log.i(TAG, "---amt===" + amt);
-        Log.i(TAG, "---bankCard===" + bankCard);
-        Log.i(TAG, "---sign===" + sign);
+        Log.i(TAG, "---bankCard===" + bankCard.length());
+        Log.i(TAG, "---sign===" + sign.length());
 
         xmlMap.put(VERSION, version);
         xmlMap.put(TYPE, type);

@@ -79,7 +79,7 @@ public class VerifyBankCardNet {
 
         @Override
         public NetworkRequest buildRequest() {
-            Log.i(TAG, "buildRequest: "+params);
+            Log.i(TAG, "buildRequest: "+BaseApi.FUYOU_ADD_BANK);
             // 1 = POST
             return getRequestBuilder()
                     .setPostBody(params)
@@ -91,7 +91,7 @@ public class VerifyBankCardNet {
         @Override
         public Map<String, String> parse(NetworkResponse response, String json) throws ParseException {
 
-            Log.i(TAG, "parse: "+json);
+            Log.i(TAG, "parse: "+json.length());
             map = new HashMap<>();
             map.clear();
 
@@ -129,7 +129,7 @@ public class VerifyBankCardNet {
                             }else if ("Ver".equals(nodeName)) {
                                 paraver = pullParser.nextText();
                             }
-                            Log.i(TAG, "parsesign: "+paraSign);
+                            Log.i(TAG, "parsesign: "+paraSign.length());
                             Log.i(TAG, "parsever: "+paraver);
                             break;
                         }
@@ -139,6 +139,7 @@ public class VerifyBankCardNet {
 
             }catch (Exception e){
                 e.printStackTrace();
+                throw new ParseException("未知的错误");
             }
 
             map.put("Sign",paraSign);
@@ -154,7 +155,7 @@ public class VerifyBankCardNet {
         @Override
         public void onResponse(Map<String, String> response) {
             super.onResponse(response);
-            Log.i(TAG, "onResponse: "+response.toString());
+            Log.i(TAG, "onResponse: "+response.keySet());
             mCardView.VerifyBankCardSuccess(response);
         }
 

@@ -35,6 +35,7 @@ public class Splits {
 
         // Bucket index 0 holds initial a and index 25 holds z, so the result comes out grouped
         // alphabetically.
+        mLists.clear();
         for (int o = 0; o < 26; o++) {
             List<String> stt = new ArrayList<>();
             mLists.add(stt);

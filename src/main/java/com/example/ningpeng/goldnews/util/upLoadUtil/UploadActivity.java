@@ -218,6 +218,7 @@ public class UploadActivity extends BaseActivity implements UploadTask.UploadLis
                 throw new ParseException( responseData == null ? "Unkonw" : responseData.getMessage());
             } catch (ParseException e) {
                 e.printStackTrace();
+                Toast.makeText(UploadActivity.this,"获取头像失败",Toast.LENGTH_SHORT).show();
             }
         }
         dismissProgressDialog();
@@ -324,7 +325,11 @@ public class UploadActivity extends BaseActivity implements UploadTask.UploadLis
             int size = 0;
             try {
                 fis = new FileInputStream(f);
-                size = fis.available();
+                try {
+                    size = fis.available();
+                } finally {
+                    fis.close();
+                }
             } catch (FileNotFoundException e) {
                 return size;
             } catch (IOException e) {

@@ -39,8 +39,8 @@ public class BasePopupWindow extends PopupWindow {
     }
 
     /**
-     * An animStyleId of 0 keeps the default animation. rootView also supplies the resources for
-     * the background color.
+     * An animStyleId of 0 keeps the default animation. mContext supplies the resources for the
+     * background color.
      */
     public void build(View rootView, int animStyleId,
             int width, int height) {
@@ -86,7 +86,7 @@ public class BasePopupWindow extends PopupWindow {
         // Outside touches are handled together with the non-null background drawable set below.
         setOutsideTouchable(true);
 
-        setBackgroundDrawable(new PaintDrawable(rootView.getResources().getColor(R.color.transparent_background)));
+        setBackgroundDrawable(new PaintDrawable(mContext.getResources().getColor(R.color.transparent_background)));
     }
 
     /**

@@ -295,6 +295,7 @@ public class GestureActivity extends BaseActivity implements DialogView, PersonI
         mAcche.clear();
         mAcche.put("GUIDE", "GUIDE");
         startActivity(new Intent(GestureActivity.this, LoginActivity.class));
+        finish();
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.example.ningpeng.goldnews.activity.mine;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -122,6 +123,7 @@ public class GestureTest extends AppTest {
     @Test
     public void fiveWrongPathsForceANewLogin() throws IOException {
         coldStartLocked();
+        Activity lock = device.current();
         for (int i = 0; i < 4; i++) {
             device.draw(R.id.gesturelock, "1236");
             assertEquals("手势密码错误", device.toast());
@@ -134,6 +136,8 @@ public class GestureTest extends AppTest {
         assertNull(store().getAsString("TOKEN"));
         assertNull(store().getAsString("PS_gesture_pwd"));
         assertEquals("GUIDE", store().getAsString("GUIDE"));
+        // the lock is gone: Back from the login does not lead to it
+        assertTrue(lock.isDestroyed());
     }
 
     @Test
@@ -163,6 +167,7 @@ public class GestureTest extends AppTest {
     @Test
     public void switchAccountLogsOut() throws IOException {
         coldStartLocked();
+        Activity lock = device.current();
         device.click(R.id.tv_change_acount);
         assertTrue(device.screen(), device.screen().contains("切换账号将会注销已登录账号，是否继续？"));
         device.click(R.id.btn_ok);
@@ -170,5 +175,6 @@ public class GestureTest extends AppTest {
         assertTrue(device.current() instanceof LoginActivity);
         assertNull(store().getAsString("TOKEN"));
         assertEquals("GUIDE", store().getAsString("GUIDE"));
+        assertTrue(lock.isDestroyed());
     }
 }

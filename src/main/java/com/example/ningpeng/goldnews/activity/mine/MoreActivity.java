@@ -227,6 +227,7 @@ public class MoreActivity extends BaseActivity implements BannerView, DialogView
      */
     @Override
     public void IsVersionUpSuccess(IsVersionUp data) {
+        isType = false;
         int UpDateType = data.getData().getIsForceUpdate();//是否强制更新  1为强制更新
 
         String content = data.getData().getArticle().getContent();
@@ -247,6 +248,7 @@ public class MoreActivity extends BaseActivity implements BannerView, DialogView
      */
     @Override
     public void IsVersionUpFails(Exception e) {
+        isType = false;
         showShortToast(e.getMessage());
     }
 

@@ -41,6 +41,14 @@ public class MoreTest extends AppTest {
     }
 
     @Test
+    public void helpOpensItsArticleAfterAnUpdateCheck() {
+        openMore();
+        device.click(R.id.ll_UpDate);
+        assertEquals("已更新到最新版本", device.toast());
+        opensArticle(R.id.ll_help, "帮助中心", "http://app.lender.example/img/help.png");
+    }
+
+    @Test
     public void clearCacheShowsTheSizeThenEmptiesTheCache() throws IOException {
         File cached = new File(BaseApplication.getAppContext().getCacheDir(), "page.tmp");
         Files.write(cached.toPath(), new byte[3072]);

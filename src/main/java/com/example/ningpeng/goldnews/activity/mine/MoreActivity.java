@@ -145,6 +145,7 @@ public class MoreActivity extends BaseActivity implements BannerView, DialogView
                 Intent intent = new Intent(MoreActivity.this, HomeActivity.class);
                 intent.putExtra("HOMEACTIVITY", 2);
                 startActivity(intent);
+                animdialog.dismiss();
             }
         });
 

@@ -417,7 +417,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
      */
     private void toCerdialog(String string) {
         final Dialog dialog = new Dialog(this);
-        dialog.setCancelable(IsCompulsory);
+        dialog.setCancelable(!IsCompulsory);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.getWindow().setGravity(Gravity.CENTER);
@@ -432,7 +432,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
 
         TextView tvPrompt= (TextView) dialog.findViewById(R.id.tv_prompt);
         Button btnquxiao = (Button) dialog.findViewById(R.id.btn_dismiss);
-        if (IsCompulsory){
+        if (!IsCompulsory){
             btnquxiao.setVisibility(View.VISIBLE);
             tvPrompt.setVisibility(View.GONE);
         }else {

@@ -259,7 +259,7 @@ public class MoreActivity extends BaseActivity implements BannerView, DialogView
     private void toCerdialog(String string) {
 
         final Dialog dialog = new Dialog(this);
-        dialog.setCancelable(IsCompulsory);
+        dialog.setCancelable(!IsCompulsory);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.getWindow().setGravity(Gravity.CENTER);
@@ -273,7 +273,7 @@ public class MoreActivity extends BaseActivity implements BannerView, DialogView
         mRecyclview.setAdapter(mAdapter);
         TextView tvPrompt = (TextView) dialog.findViewById(R.id.tv_prompt);
         final Button btnquxiao = (Button) dialog.findViewById(R.id.btn_dismiss);
-        if (IsCompulsory) {
+        if (!IsCompulsory) {
             btnquxiao.setVisibility(View.VISIBLE);
             tvPrompt.setVisibility(View.GONE);
         } else {

@@ -28,7 +28,7 @@ public class VersionUpdateTest extends AppTest {
 
     @Test
     public void newerVersionIsOfferedOnStartDownloadedAndInstalled() throws IOException {
-        server.publishVersion("1.0.5", 1, NOTES);
+        server.publishVersion("1.0.5", 2, NOTES);
         startHome();
         String screen = device.screen();
         assertTrue(screen, screen.contains("[dialog] 发现新版本 | 1. 消息中心 | 2. 修复已知问题 | 以后再说 | 立即更新"));
@@ -43,17 +43,22 @@ public class VersionUpdateTest extends AppTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
-    @Test
-    public void updateFlag2HidesLaterAndCannotBeDismissed() {
-        server.publishVersion("1.0.5", 2, NOTES);
-        startHome();
+    /** The forced update's dialog: no "later", a prompt, and Back leaves it open. */
+    private void forcedUpdateStays() {
         String screen = device.screen();
-        assertTrue(screen, screen.contains("2. 修复已知问题 | 本次为重要更新，请更新后使用 | 立即更新"));
+        assertTrue(screen, screen.contains("[dialog] 发现新版本 | 1. 消息中心 | 2. 修复已知问题 | 本次为重要更新，请更新后使用 | 立即更新"));
         assertFalse(screen, screen.contains("以后再说"));
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         device.back();
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void forcedUpdateHidesLaterAndCannotBeDismissed() {
+        server.publishVersion("1.0.5", 1, NOTES);
+        startHome();
+        forcedUpdateStays();
     }
 
     @Test
@@ -69,6 +74,6 @@ public class VersionUpdateTest extends AppTest {
 
         server.publishVersion("1.0.5", 1, NOTES);
         device.click(R.id.ll_UpDate);
-        assertTrue(device.screen(), device.screen().contains("[dialog] 发现新版本 | 1. 消息中心 | 2. 修复已知问题 |"));
+        forcedUpdateStays();
     }
 }

@@ -130,10 +130,12 @@ public class IdeaFeedBackActivity extends BaseActivity implements IdeaFeedbackVi
         // This runs for every key event the field delivers. The whole text is rewritten through
         // PublishUtils.ToDBC.
         String temp = etIdea.getText().toString();
-        // Clearing and then appending leaves the cursor at the end. It also fires afterTextChanged
-        // twice, which refreshes the counter.
+        int start = etIdea.getSelectionStart(), end = etIdea.getSelectionEnd();
+        // Clearing and then appending fires afterTextChanged twice, which refreshes the counter.
+        // ToDBC keeps the length, so the cursor is put back where it was.
         etIdea.setText("");
         etIdea.append(PublishUtils.ToDBC(temp));
+        etIdea.setSelection(start, end);
         // Returning false lets the field still handle the key normally.
         return false;
     }

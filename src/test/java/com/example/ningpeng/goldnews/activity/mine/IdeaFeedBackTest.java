@@ -2,7 +2,7 @@ package com.example.ningpeng.goldnews.activity.mine;
 
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.View;
+import android.widget.EditText;
 
 import com.example.ningpeng.goldnews.AppTest;
 import com.example.ningpeng.goldnews.BaseApplication;
@@ -41,7 +41,8 @@ public class IdeaFeedBackTest extends AppTest {
         assertEquals("意见不能为空", device.toast());
 
         device.type(R.id.et_idea, "ＡＢＣ　１２３４");
-        View field = device.find(R.id.et_idea);
+        EditText field = device.find(R.id.et_idea);
+        field.setSelection(8); // the cursor after the typed text
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
         assertTrue(device.screen(), device.screen().contains(" ABC 123 | 7/240 |"));
@@ -49,5 +50,11 @@ public class IdeaFeedBackTest extends AppTest {
         device.click(R.id.fl_login);
         assertEquals("登录已失效，请重新登录", device.toast());
         assertTrue(device.current() instanceof IdeaFeedBackActivity);
+
+        // a key deletes at the cursor, not at the end
+        field.setSelection(3);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        assertEquals("AB 123", field.getText().toString());
     }
 }

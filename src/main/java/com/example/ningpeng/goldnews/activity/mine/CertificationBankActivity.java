@@ -76,8 +76,7 @@ public class CertificationBankActivity extends UploadActivity implements TureNam
         // getStringExtra returns null when the extra is absent, so name and bankNum may be null
         // from here on.
         name=intent.getStringExtra("NAME");
-        // CertificationNameActivity fills IDNUM from its ID field exactly as typed, spaces
-        // included.
+        // CertificationNameActivity fills IDNUM from its ID field with the spaces removed.
         bankNum =intent.getStringExtra("IDNUM");
         type=intent.getIntExtra("TYPE",-1);
         Log.i(TAG, "initView: "+name+"   "+ bankNum +"type="+type);

@@ -79,9 +79,7 @@ public class CertificationNameActivity extends BaseActivity implements TextWatch
 
                     Intent intent = new Intent(this, CertificationBankActivity.class);
                     intent.putExtra("NAME",etName.getText().toString());
-                    // The extra is read from the field again, so the spaces removed for the length
-                    // check are still in what is sent.
-                    intent.putExtra("IDNUM",etBankNum.getText().toString());
+                    intent.putExtra("IDNUM",idNum);
                     intent.putExtra("TYPE",type);
                     startActivity(intent);
                     }else {

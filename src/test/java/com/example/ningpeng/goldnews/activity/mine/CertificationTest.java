@@ -156,11 +156,13 @@ public class CertificationTest extends AppTest {
     @Test
     public void decliningToAddACardClosesBothSteps() throws IOException {
         openCertification();
-        nameAndId("张三", "110101199001011234");
+        // a 15-digit number typed in groups is sent without the spaces
+        nameAndId("张三", "110101 900101 123");
         pick(R.id.iv_bank_front, photo("front.png", 64, 40, false));
         pick(R.id.iv_bank_verso, photo("back.png", 64, 40, false));
         device.click(R.id.fl_ok);
         device.click(R.id.btn_dismiss);
         assertTrue(device.screen(), device.current() instanceof AccountSetUpActivity);
+        assertEquals("110101900101123", baseInfo().get("idNo").getAsString());
     }
 }

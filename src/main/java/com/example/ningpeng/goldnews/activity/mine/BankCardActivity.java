@@ -77,6 +77,7 @@ public class BankCardActivity extends BaseActivity implements BankDefaultView, D
     @Override
     public void initView() {
         tvMaterailTitle.setText("银行卡管理");
+        setRclLisener();
     }
 
     @Override
@@ -114,10 +115,9 @@ public class BankCardActivity extends BaseActivity implements BankDefaultView, D
     private void IstoAddBank() {
         String idNo = mAcche.getAsString("PERSON_identifyStatus");
         Log.i(TAG, "IstoAddBank: "+idNo);
-        // The realname status must already be cached as a string, because a switch on a null
-        // String throws NullPointerException. "1" and "2" go on to the card count check; "0", "3"
-        // and "4" open CertificationNameActivity; any other value does nothing.
-        switch (idNo) {
+        // "1" and "2" go on to the card count check; "0", "3" and "4" open
+        // CertificationNameActivity; any other value, or none cached yet, does nothing.
+        switch (String.valueOf(idNo)) {
             case "0":
                 startActivity(new Intent(this, CertificationNameActivity.class));
                 break;
@@ -180,9 +180,6 @@ public class BankCardActivity extends BaseActivity implements BankDefaultView, D
 
             rclBank.setLayoutManager(new LinearLayoutManager(this));
             rclBank.setAdapter(new BankAdapter(this, R.layout.item_bank_car,cardLists,bankLists));
-            // addOnItemTouchListener adds to any listeners already on the RecyclerView rather than
-            // replacing them.
-            setRclLisener();
         }
     }
 

@@ -13,6 +13,7 @@ import com.example.ningpeng.goldnews.R;
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
@@ -43,8 +44,10 @@ public class BankCardTest extends AppTest {
         RecyclerView rows = device.find(R.id.rcl_bank);
         device.waitUntil(() -> logoShown(rows, 0) && logoShown(rows, 1));
 
+        int dialogs = ShadowDialog.getShownDialogs().size();
         device.tap(rows.getChildAt(1));
         assertTrue(device.screen(), device.screen().contains("[dialog] 默认使用该银行卡？"));
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
         device.click(R.id.btn_ok);
         assertEquals("成功", device.toast());
         for (JsonElement card : api("GET", "/a/u/user?token=" + token).getAsJsonObject("data").getAsJsonArray("cardList")) {
@@ -65,5 +68,14 @@ public class BankCardTest extends AppTest {
         device.start(new Intent(BaseApplication.getAppContext(), BankCardActivity.class));
         device.click(R.id.fl_add_bank);
         assertTrue(device.screen(), device.current() instanceof CertificationNameActivity);
+    }
+
+    @Test
+    public void addingACardWhenTheAccountDidNotLoadStaysOnTheList() {
+        signedIn("expired-token");
+        device.start(new Intent(BaseApplication.getAppContext(), BankCardActivity.class));
+        assertEquals("登录已失效，请重新登录", device.toast());
+        device.click(R.id.fl_add_bank);
+        assertTrue(device.screen(), device.current() instanceof BankCardActivity);
     }
 }

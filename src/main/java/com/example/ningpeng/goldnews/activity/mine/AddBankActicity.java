@@ -189,7 +189,6 @@ public class AddBankActicity extends BaseActivity implements BankCardView, BankA
                 break;
             case R.id.ll_select_bank:
                 llSelectBank.setClickable(false);
-                selectBank();
                 Log.i(TAG, "onClick: "+ selectBank());
                 break;
             case R.id.fl_ok:
@@ -245,7 +244,7 @@ public class AddBankActicity extends BaseActivity implements BankCardView, BankA
             bankDialog.show();
             llSelectBank.setClickable(true);
         } else {
-            flOk.setClickable(true);
+            llSelectBank.setClickable(true);
 
         }
 

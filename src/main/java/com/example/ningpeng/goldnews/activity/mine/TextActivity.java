@@ -132,15 +132,16 @@ public class TextActivity extends BaseActivity {
 
     //半角转成全角
     public String transport(String inputStr) {
-        // Converts half-width ASCII to full-width forms. A null input throws NullPointerException
-        // here, and an empty string comes back empty.
+        // Converts half-width ASCII from '!' to '~' to full-width forms; control characters stay
+        // as they are. A null input throws NullPointerException here, and an empty string comes
+        // back empty.
         char[] arr = inputStr.toCharArray();
         for (int i = 0; i < arr.length; i++) {
             // Space has no slot in the full-width U+FF01..U+FF5E block, so it maps to the
             // ideographic space U+3000.
             if (arr[i] == ' ') {
                 arr[i] = '\u3000';
-            } else if (arr[i] < '\177') {
+            } else if (arr[i] > ' ' && arr[i] < '\177') {
                 arr[i] += 65248;
             }
         }

@@ -121,6 +121,7 @@ public class TrancationActivity extends BaseActivity implements TranscationView,
     public void onRefresh() {
         // Cleared before refetching so the reloaded first page is not added after the old rows.
         data.clear();
+        contener.setBackgroundResource(0);
         mTranscationPresenter.getTranscation();
         spTrancation.setRefreshing(false);
     }

@@ -145,6 +145,7 @@ public class MoreActivity extends BaseActivity implements BannerView, DialogView
                 Intent intent = new Intent(MoreActivity.this, HomeActivity.class);
                 intent.putExtra("HOMEACTIVITY", 2);
                 startActivity(intent);
+                animdialog.dismiss();
             }
         });
 
@@ -227,6 +228,7 @@ public class MoreActivity extends BaseActivity implements BannerView, DialogView
      */
     @Override
     public void IsVersionUpSuccess(IsVersionUp data) {
+        isType = false;
         int UpDateType = data.getData().getIsForceUpdate();//是否强制更新  1为强制更新
 
         String content = data.getData().getArticle().getContent();
@@ -247,6 +249,7 @@ public class MoreActivity extends BaseActivity implements BannerView, DialogView
      */
     @Override
     public void IsVersionUpFails(Exception e) {
+        isType = false;
         showShortToast(e.getMessage());
     }
 
@@ -256,7 +259,7 @@ public class MoreActivity extends BaseActivity implements BannerView, DialogView
     private void toCerdialog(String string) {
 
         final Dialog dialog = new Dialog(this);
-        dialog.setCancelable(IsCompulsory);
+        dialog.setCancelable(!IsCompulsory);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.getWindow().setGravity(Gravity.CENTER);
@@ -270,7 +273,7 @@ public class MoreActivity extends BaseActivity implements BannerView, DialogView
         mRecyclview.setAdapter(mAdapter);
         TextView tvPrompt = (TextView) dialog.findViewById(R.id.tv_prompt);
         final Button btnquxiao = (Button) dialog.findViewById(R.id.btn_dismiss);
-        if (IsCompulsory) {
+        if (!IsCompulsory) {
             btnquxiao.setVisibility(View.VISIBLE);
             tvPrompt.setVisibility(View.GONE);
         } else {

@@ -118,6 +118,7 @@ public class InvestingFragment extends BaseFragment implements HomeInvestView, S
         swipeOnPause();
         // Cleared before the first page is requested again, since results are appended.
         mInvestingList.clear();
+        mFragmentInvestAdapter.notifyDataSetChanged();
         homeInvestPresenter.getFristInvest(statue);
     }
 

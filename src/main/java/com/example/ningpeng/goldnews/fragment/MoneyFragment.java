@@ -53,8 +53,8 @@ public class MoneyFragment extends BaseFragment implements HomeMoneyView,
     private HomeMoneyPresenter mPresenter;
     private MoneyListAdapter mAdapter;
     /**
-     * Page numbers are 1-based. onRefresh resets this to 1 and onLoad increments it before each
-     * request.
+     * Page numbers are 1-based. onRefresh resets this to 1, onLoad increments it before each
+     * request, and a failed load-more steps it back so the next one asks for the same page.
      */
     private int page = 1;
     private LinearLayoutManager mLlManager;
@@ -153,6 +153,9 @@ public class MoneyFragment extends BaseFragment implements HomeMoneyView,
      */
     @Override
     public void getMoneyListFail(Exception e) {
+        if (page > 1) {
+            page--;
+        }
         showShortToast(e.getMessage());
         moneySrl.setRefreshing(false);
         moneySrl.setLoading(false);

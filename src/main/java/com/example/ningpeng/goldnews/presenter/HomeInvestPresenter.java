@@ -8,7 +8,8 @@ import com.prirotor.app.engine.net.TaskCallback;
 import java.util.List;
 
 /**
- * Pages through the invest list ten items at a time, and page is the last page requested.
+ * Pages through the invest list ten items at a time, and page is the last page loaded or being
+ * requested.
  */
 public class HomeInvestPresenter {
     private static final String TAG = HomeInvestPresenter.class.getSimpleName();
@@ -30,6 +31,9 @@ public class HomeInvestPresenter {
 
             @Override
             public void onError(Exception e) {
+                if (page > 1) {
+                    HomeInvestPresenter.this.page--;
+                }
                 homeInvestView.getInvestListFail(e);
             }
         });
@@ -44,8 +48,8 @@ public class HomeInvestPresenter {
     }
 
     public void getMoreInvest(int statue) {
-        // page rises before the request and stays raised on error, so from page 1 two calls fetch
-        // page 2 and then page 3.
+        // page rises before the request and falls back on error, so from page 1 two calls fetch
+        // page 2 and then page 3, or page 2 twice when the first one fails.
         getInvest(++page, statue);
     }
 }

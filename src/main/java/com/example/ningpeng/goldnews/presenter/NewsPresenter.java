@@ -10,8 +10,8 @@ public class NewsPresenter {
     private NewsView mNewsView;
     private NewsNet mNewsNet;
     /**
-     * One-based number of the page last requested. getNews() resets it to 1 and getMoreNews()
-     * advances it.
+     * One-based number of the page last loaded or being requested. getNews() resets it to 1,
+     * getMoreNews() advances it and a failed load-more steps it back.
      */
     private int page=1;
     public NewsPresenter(NewsView newsView) {
@@ -32,6 +32,9 @@ public class NewsPresenter {
 
             @Override
             public void onError(Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 mNewsView.newsFails(e);
             }
         });

@@ -14,7 +14,8 @@ public class TranscationPresenter {
     private TranscationFlowNet mFlowNet;
     private Acche mAcche = Acche.get();
     /**
-     * One-based number of the page last requested by getTranscation() or getMoreTranscation().
+     * One-based number of the page last requested by getTranscation() or getMoreTranscation(); a
+     * failed load-more steps it back.
      */
     private int page = 1;
 
@@ -44,6 +45,9 @@ public class TranscationPresenter {
 
             @Override
             public void onError(Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 mTranscationView.Fails(e);
             }
         });

@@ -127,4 +127,38 @@ public class InvestListTest extends AppTest {
         device.drag(list(0), 0, -3000);
         assertEquals("暂无更多数据", device.toast());
     }
+
+    /** Eleven investments in progress, at the 投资 tab (its first page of ten shown). */
+    private void elevenInvestments() throws IOException {
+        ready();
+        for (int i = 0; i < 11; i++) {
+            invest(2, 10000);
+        }
+        openInvestTab();
+        assertEquals(10, list(0).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLoadMoreThatFailsIsAskedForAgainOnTheNextPull() throws Exception {
+        elevenInvestments();
+        System.setProperty("http.proxyPort", "1"); // the network drops for one pull
+        device.drag(list(0), 0, -3000);
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        assertEquals(10, list(0).getAdapter().getItemCount());
+        device.drag(list(0), 0, -3000);
+        assertEquals(11, list(0).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRefreshThatFailsShowsNoRowOfTheClearedList() throws Exception {
+        elevenInvestments();
+        System.setProperty("http.proxyPort", "1"); // the network drops for one pull
+        device.drag(list(0), 0, 400);
+        device.pass(Duration.ofSeconds(1));
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        assertEquals(0, list(0).getChildCount());
+        device.drag(list(0), 0, 400);
+        device.pass(Duration.ofSeconds(1));
+        assertEquals(10, list(0).getAdapter().getItemCount());
+    }
 }

@@ -63,6 +63,18 @@ public class MoneyTest extends AppTest {
     }
 
     @Test
+    public void aLoadMoreThatFailsIsAskedForAgainOnTheNextPull() {
+        RecyclerView list = moneyTab();
+        device.waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        System.setProperty("http.proxyPort", "1"); // the network drops for one pull
+        scrollToEnd(list);
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        assertEquals(10, list.getAdapter().getItemCount());
+        scrollToEnd(list);
+        assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void withoutNetworkNothingLoadsUntilAPull() {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

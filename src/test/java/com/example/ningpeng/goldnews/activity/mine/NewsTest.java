@@ -82,6 +82,19 @@ public class NewsTest extends AppTest {
     }
 
     @Test
+    public void aPageThatFailsComesOnTheNextPull() throws IOException {
+        userWithPaidOrders(11);
+        device.click(R.id.rb_mine);
+        device.click(R.id.ll_acount_news);
+        System.setProperty("http.proxyPort", "1"); // the network drops for one pull
+        device.drag(device.find(R.id.rcl_news), 0, -3000);
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        assertEquals(10, rows());
+        device.drag(device.find(R.id.rcl_news), 0, -3000);
+        assertEquals(11, rows());
+    }
+
+    @Test
     public void noticeIconOpensMessagesAndBackReturnsToRecommend() throws IOException {
         userWithPaidOrders(1);
         assertEquals(View.VISIBLE, homeDot().getVisibility());

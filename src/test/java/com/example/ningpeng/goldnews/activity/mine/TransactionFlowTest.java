@@ -94,6 +94,21 @@ public class TransactionFlowTest extends AppTest {
     }
 
     @Test
+    public void aLoadMoreThatFailsIsAskedForAgainOnTheNextPull() throws Exception {
+        ready();
+        for (int i = 0; i < 11; i++) {
+            order(false);
+        }
+        device.start(new Intent(RuntimeEnvironment.getApplication(), TrancationActivity.class));
+        System.setProperty("http.proxyPort", "1"); // the network drops for one pull
+        device.drag(list(), 0, -3000);
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        assertEquals(10, list().getAdapter().getItemCount());
+        device.drag(list(), 0, -3000);
+        assertEquals(11, list().getAdapter().getItemCount());
+    }
+
+    @Test
     public void serverRefusalIsShown() throws Exception {
         ready();
         api("PUT", "/a/u/pwd?token=" + token + "&oldPwd=abc123&newPwd=abc456");

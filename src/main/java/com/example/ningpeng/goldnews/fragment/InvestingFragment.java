@@ -1,6 +1,7 @@
 package com.example.ningpeng.goldnews.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -35,7 +36,8 @@ public class InvestingFragment extends BaseFragment implements HomeInvestView, S
     private HomeInvestPresenter homeInvestPresenter;
     /**
      * Stays -1 until setStatue is called. It must be set before the view is created, since
-     * initData passes it to the adapter and the presenter.
+     * initData passes it to the adapter and the presenter. setStatue also keeps it in the
+     * arguments, from which initData reads it, so a fragment the system restores keeps it too.
      */
     public int statue=-1;
 
@@ -51,10 +53,16 @@ public class InvestingFragment extends BaseFragment implements HomeInvestView, S
 
     public void setStatue(int statue) {
         this.statue = statue;
+        Bundle args = new Bundle();
+        args.putInt("statue", statue);
+        setArguments(args);
     }
 
     @Override
     protected void initData(View view) {
+        if (getArguments() != null) {
+            statue = getArguments().getInt("statue", statue);
+        }
         mInvestingList=new ArrayList<>();
         // The adapter shares mInvestingList, so list changes show after notifyDataSetChanged.
         mFragmentInvestAdapter=new FragmentInvestAdapter(statue, this.getActivity(), R.layout.item_home_invest, mInvestingList);

@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.Subscribe;
 public abstract class BaseActivity extends AppCompatActivity {
     private static final String TAG = "BaseActivity";
     private DialogView mDialogView;
-    private static Dialog dialog;
+    private Dialog dialog;
     /**
      * Static, so it is shared by every activity. onStop sets it false when the app leaves the
      * foreground, and onResume sets it true after the lock check runs.
@@ -127,8 +127,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected  void onDestroy() {
         super.onDestroy();
         unregisterReceiver(userInfoReceiver);
-        MobclickAgent.onPause(this);
         EventBus.getDefault().unregister(this);
+        dismissProgressDialog();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     /**
@@ -278,6 +281,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        MobclickAgent.onPause(this);
     }
 
     @Subscribe
@@ -304,8 +308,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * string 显示的title
      */
     private void toCerdialog(String string, final int position){
-        // The static field is shared across activities. Any earlier dialog is cancelled, so only
-        // one is open at a time.
+        // Any earlier dialog of this activity is cancelled, so only one is open at a time.
         if (dialog != null) {
             dialog.cancel();
         }

@@ -25,13 +25,12 @@ import com.example.ningpeng.goldnews.view.DialogView;
  * 基本Fragment
  */
 public abstract class BaseFragment extends Fragment {
-    /**
-     * Static, so shared by every BaseFragment: opening a confirm dialog from any fragment cancels
-     * the one already open.
-     */
     private ProgressDialog mProgressDialog;//加载提示框
     private DialogView mDialogView;
-    private static Dialog dialog;
+    /**
+     * Opening a confirm dialog from this fragment cancels the one it already has open.
+     */
+    private Dialog dialog;
     public Acche mAcche=Acche.get();
 
 
@@ -56,6 +55,10 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        dismissProgressDialog();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
 

@@ -344,10 +344,11 @@ public class RecommendFragment extends BaseFragment implements OnItemClickListen
             }
         }
         handPosition = index;
-        setViewIn(view);
         // Neighbours are reset to the unselected style so only the centre page stays highlighted.
+        // The centre page is styled last: with one product it is its own neighbour.
         setViewStyle(viewUp);
         setViewStyle(viewDown);
+        setViewIn(view);
         setViewpager(index);
     }
 

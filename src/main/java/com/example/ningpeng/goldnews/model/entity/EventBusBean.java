@@ -13,7 +13,7 @@ public class EventBusBean {
     public static final int INVERT_PAY_RESHOULT = 1653;//立即投资-支付成功-刷新UI
     public static final int SERVICE_RED = 4579;
     public static final int SERVICE_RED_black = 4578;
-    public static final int ORDER_OVER = 4511;
+    public static final int ORDER_OVER = 4512;
     public static final int TO_MYFRAGMENT_RED = 4511;
 
     public static final int VERSON_UPDATE = 2223;

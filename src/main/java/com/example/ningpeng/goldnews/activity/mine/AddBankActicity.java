@@ -189,7 +189,8 @@ public class AddBankActicity extends BaseActivity implements BankCardView, BankA
                 break;
             case R.id.ll_select_bank:
                 llSelectBank.setClickable(false);
-                Log.i(TAG, "onClick: "+ selectBank());
+                selectBank();
+                Log.i(TAG, "onClick: ll_select_bank");
                 break;
             case R.id.fl_ok:
                 FyPay.setDev(false);
@@ -421,12 +422,12 @@ public class AddBankActicity extends BaseActivity implements BankCardView, BankA
         sign = MD5UtilString.MD5Encode(BaseApi.MCHNTCD + "|1.30|" + stre+"|"+BankNum+"|0|"+idNo+"|"+ BaseApi.SIGN);
         Log.i(TAG, "initVerifyBank: "+stre);
         verifyBankCardNet.VerifyBankNet(BaseApi.MCHNTCD,BankNum,name,"0",idNo,mobile,sign,"1.30",stre);
-        Log.i(TAG, "initVerifyBank: "+idNo);
+        Log.i(TAG, "initVerifyBank: "+idNo.length());
     }
 
     @Override
     public void VerifyBankCardSuccess(Map<String, String> xml) {
-        Log.i(TAG, "VerifyBankCardSuccess: "+xml);
+        Log.i(TAG, "VerifyBankCardSuccess: "+(xml == null ? null : xml.keySet()));
         if(xml!=null){
             if("0000".equals(xml.get("Rcd"))){
                 gettexts();

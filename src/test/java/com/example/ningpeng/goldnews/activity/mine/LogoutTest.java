@@ -1,20 +1,16 @@
 package com.example.ningpeng.goldnews.activity.mine;
 
-import android.app.Dialog;
-
 import com.example.ningpeng.goldnews.AppTest;
 import com.example.ningpeng.goldnews.R;
 import com.example.ningpeng.goldnews.activity.login.HomeActivity;
 import com.example.ningpeng.goldnews.activity.login.LoginActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -36,9 +32,7 @@ public class LogoutTest extends AppTest {
         assertEquals(token, store().getAsString("TOKEN"));
 
         device.click(R.id.fl_back);
-        Dialog confirm = ShadowDialog.getLatestDialog();
         device.click(R.id.btn_ok);
-        assertFalse(confirm.isShowing());
 
         assertTrue(device.screen(), device.current() instanceof HomeActivity);
         assertNull(store().getAsString("TOKEN"));

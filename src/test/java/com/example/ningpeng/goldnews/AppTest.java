@@ -10,6 +10,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -18,9 +19,12 @@ import java.net.Proxy;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import standin.Device;
 import standin.StandInServer;
+
+import static org.junit.Assert.assertFalse;
 
 /**
  * Base of the job tests: a fresh stand-in server and device for each test, the app started as a
@@ -49,6 +53,13 @@ public abstract class AppTest {
 
     protected Acche store() {
         return Acche.get(BaseApplication.getAppContext());
+    }
+
+    /** Fails if any file of the app's store (Acche) holds this text. */
+    protected void assertStoredNowhere(String text) throws IOException {
+        for (File file : new File(BaseApplication.getAppContext().getFilesDir(), "Acche").listFiles()) {
+            assertFalse(file.getName(), new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains(text));
+        }
     }
 
     /** Asks the stand-in server directly (set-up of what earlier sessions of a user did). */

@@ -54,6 +54,13 @@ public class InvestTest extends AppTest {
         device.click(R.id.now_to_invest_tv);
     }
 
+    /** A new user, without identity or card, at 稳健3个月's invest screen. */
+    private void newUserAtInvestStart() throws IOException {
+        signedIn(newUser(MOBILE, "abc123"));
+        device.start(new Intent(RuntimeEnvironment.getApplication(), InvestStartActivity.class)
+                .putExtra("productId", 2).putExtra("product_name", "稳健3个月").putExtra("mAmount", "10000"));
+    }
+
     private void pay(String amount) {
         device.type(R.id.invest_start_money_input_et, amount);
         device.click(R.id.invest_start_ok_to_pay_tv);
@@ -178,9 +185,7 @@ public class InvestTest extends AppTest {
 
     @Test
     public void identityNotApprovedCannotPay() throws Exception {
-        signedIn(newUser(MOBILE, "abc123"));
-        device.start(new Intent(RuntimeEnvironment.getApplication(), InvestStartActivity.class)
-                .putExtra("productId", 2).putExtra("product_name", "稳健3个月").putExtra("mAmount", "10000"));
+        newUserAtInvestStart();
         pay("10000");
         assertEquals("实名认证未审核", device.toast());
     }
@@ -255,9 +260,7 @@ public class InvestTest extends AppTest {
 
     @Test
     public void withoutACardTheFirstRowChoosesNothing() throws Exception {
-        signedIn(newUser(MOBILE, "abc123"));
-        device.start(new Intent(RuntimeEnvironment.getApplication(), InvestStartActivity.class)
-                .putExtra("productId", 2).putExtra("product_name", "稳健3个月").putExtra("mAmount", "10000"));
+        newUserAtInvestStart();
         device.click(R.id.invest_start_choose_bank_card_ll);
         device.click(R.id.popup_choose_bank_first_item_ll);
         assertTrue(device.screen(), device.current() instanceof InvestStartActivity && device.popup() != null);

@@ -10,14 +10,10 @@ import com.example.ningpeng.goldnews.activity.mine.CertificationNameActivity;
 
 import org.junit.Test;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -48,10 +44,7 @@ public class LoginTest extends AppTest {
         assertEquals(MOBILE, api("GET", "/a/u/user?token=" + token).getAsJsonObject("data")
                 .getAsJsonObject("baseInfo").get("mobile").getAsString());
         assertEquals("1", store().getAsString("UID"));
-        // the password is kept nowhere on the device
-        for (File file : new File(BaseApplication.getAppContext().getFilesDir(), "Acche").listFiles()) {
-            assertFalse(file.getName(), new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains(PWD));
-        }
+        assertStoredNowhere(PWD);
     }
 
     @Test

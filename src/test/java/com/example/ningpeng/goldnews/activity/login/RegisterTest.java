@@ -11,10 +11,7 @@ import com.example.ningpeng.goldnews.activity.mine.TextActivity;
 
 import org.junit.Test;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -59,10 +56,7 @@ public class RegisterTest extends AppTest {
         assertEquals(MOBILE, api("GET", "/a/u/user?token=" + store().getAsString("TOKEN")).getAsJsonObject("data")
                 .getAsJsonObject("baseInfo").get("mobile").getAsString());
         api("POST", "/a/login?mobile=" + MOBILE + "&pwd=" + PWD);
-        // the password is kept nowhere on the device
-        for (File file : new File(BaseApplication.getAppContext().getFilesDir(), "Acche").listFiles()) {
-            assertFalse(file.getName(), new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains(PWD));
-        }
+        assertStoredNowhere(PWD);
     }
 
     @Test

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** My investments: the 投资 tab's three lists and the investment detail (jobs.md A.20). */
+/** My investments: the 投资 tab's three lists and the investment detail. */
 public class InvestListTest extends AppTest {
     private static final String MOBILE = "13800002222";
     private String token;

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Invest, sign and pay, the pay result (jobs.md A.10). */
+/** Invest, sign and pay, the pay result. */
 public class InvestTest extends AppTest {
     private static final String MOBILE = "13800001111";
     private String token;

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Transaction flow and its detail (jobs.md A.20). */
+/** Transaction flow and its detail. */
 public class TransactionFlowTest extends AppTest {
     private static final String MOBILE = "13800003333";
     private String token;

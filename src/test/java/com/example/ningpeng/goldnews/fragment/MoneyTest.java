@@ -35,7 +35,6 @@ public class MoneyTest extends AppTest {
         return device.find(R.id.money_rv);
     }
 
-    /** A scroll of the list to its end, as a finger pushing it up. */
     /** The user pulls the list up past its end. */
     private void scrollToEnd(RecyclerView list) {
         device.drag(list, 0, -3000);

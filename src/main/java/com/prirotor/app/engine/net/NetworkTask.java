@@ -205,14 +205,13 @@ public abstract class NetworkTask<T> implements Response.Listener<T>,
 		 */
 		public NetworkRequest build() {
             Logger.d(TAG, "url:" + mUrl);
-            String postBodyS = mPostBody;
-            Logger.d(TAG, "postBodyS:" + postBodyS);
+            Logger.d(TAG, "postBodyS:" + mPostBody);
             Logger.d(TAG, "param:" + mParamMap);
 			NetworkRequest request = new NetworkRequest(mMethod, mUrl,
 					mListener, mErrorListener);
 			request.setJsonParser(mJsonParser);
 			request.addHeaders(mHeaders);
-			request.setPostBody(postBodyS);
+			request.setPostBody(mPostBody);
 			request.setParamMap(mParamMap);
 			return request;
 		}

@@ -25,7 +25,7 @@ final class State {
     static final int LOGIN_EXPIRED = 2;
     private static final long CODE_TTL = 5 * 60_000L;
     private static final long DAY = 86_400_000L;
-    private static final DateTimeFormatter NO_TIME = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
+    private static final DateTimeFormatter NUMBER_STAMP = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
 
     /** A refused request: an envelope code and a readable message. */
     static final class Refused extends RuntimeException {
@@ -722,7 +722,7 @@ final class State {
         Order o = new Order();
         o.id = ++orderSeq;
         o.createAt = now();
-        String stamp = NO_TIME.format(Instant.ofEpochMilli(o.createAt).atZone(ZoneId.systemDefault()));
+        String stamp = NUMBER_STAMP.format(Instant.ofEpochMilli(o.createAt).atZone(ZoneId.systemDefault()));
         String seq = String.format("%06d", o.id);
         o.ordersNo = stamp + seq;
         o.contractNo = "HT" + stamp + seq;

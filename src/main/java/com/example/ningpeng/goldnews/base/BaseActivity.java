@@ -31,6 +31,7 @@ import anetwork.channel.http.NetworkSdkSetting;
 import butterknife.ButterKnife;
 
 import com.example.ningpeng.goldnews.BaseApplication;
+import com.example.ningpeng.goldnews.Constant;
 import com.example.ningpeng.goldnews.R;
 import com.example.ningpeng.goldnews.activity.login.DownLoadReceiver;
 import com.example.ningpeng.goldnews.activity.mine.GestureActivity;
@@ -286,12 +287,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Subscribe
     public void onEventMainThread(EventBusBean event) {
-          // Position 10086 finishes every registered activity. Position 2223 shows the
+          // MAIN_BACK finishes every registered activity. VERSON_UPDATE shows the
           // outdated-version toast.
-          if(event.getPosition()==10086){
+          if(event.getPosition()==EventBusBean.MAIN_BACK){
               finish();
           }
-        if(event.getPosition()==2223){
+        if(event.getPosition()==EventBusBean.VERSON_UPDATE){
             showShortToast("当前版本过低，请更新至最新版！");
         }
     }
@@ -345,8 +346,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if ((event.getAction() == MotionEvent.ACTION_DOWN) && (getCurrentFocus() != null) &&
                 (getCurrentFocus().getWindowToken() != null)) {
 
-            // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-            manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+            manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         return super.onTouchEvent(event);
     }
@@ -394,7 +394,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 long time =  time_sen / 1000;//(30s)
                 if (time > 30) {
                     Intent intent = new Intent(this,GestureActivity.class);
-                    intent.putExtra("GestureActivity",2);
+                    intent.putExtra("GestureActivity",Constant.GESTURE_MODO_OUT_TO);
                     // Started in a new task and kept out of the recents list.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     this.startActivity(intent);

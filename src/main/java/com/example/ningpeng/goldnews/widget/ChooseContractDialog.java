@@ -33,7 +33,7 @@ public class ChooseContractDialog extends Dialog implements View.OnClickListener
     private static final String TAG = "ChooseContractDialog";
 
     // 2 从投资详情点击进来，其他为 0
-    private int mWebType = 0;
+    private int mWebType = LookContractActivity.WEB_TYPE_NULL;
     /**
      * Holds the contract types in display order. It stays null until setContractTypeArray is
      * called, and onClick reads it, so set it before showing.
@@ -216,10 +216,10 @@ public class ChooseContractDialog extends Dialog implements View.OnClickListener
         // on as the webType extra.
         if (activity.getClass().equals(InvestDetailsActivity.class))  // 从投资详情点击进入
         {
-            return 2;
+            return LookContractActivity.WEB_TYPE_IS_SIGN;
         }
 
-        return 0;
+        return LookContractActivity.WEB_TYPE_NULL;
     }
 
     /**********************
@@ -346,16 +346,15 @@ public class ChooseContractDialog extends Dialog implements View.OnClickListener
         };
         for (int i = 0; i < ints.length; i++) {
             if (v.getId() == ints[i]){
-                // Action 0 is MotionEvent.ACTION_DOWN. Pressing a row highlights it.
-                if (event.getAction()==0){     //按下
+                // Pressing a row highlights it.
+                if (event.getAction()==MotionEvent.ACTION_DOWN){     //按下
                     mContractTypePosition = i;
                     Log.i(TAG, "onTouch: "+mContractTypePosition);
                     setColor(mContractTypePosition);
 
                 }
-                // Action 1 is MotionEvent.ACTION_UP. The highlight is cleared before the click
-                // handler runs.
-                if (event.getAction()==1){     //释放抬起
+                // The highlight is cleared before the click handler runs.
+                if (event.getAction()==MotionEvent.ACTION_UP){     //释放抬起
                     setOldColor();
                 }
             }

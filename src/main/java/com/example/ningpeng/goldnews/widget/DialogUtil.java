@@ -64,7 +64,7 @@ public class DialogUtil {
             public void onClick(View v) {
                 // The dialog is not dismissed here; the click only posts this event to the default
                 // EventBus for subscribers to handle.
-                EventBus.getDefault().post(new EventBusBean(10086));
+                EventBus.getDefault().post(new EventBusBean(EventBusBean.MAIN_BACK));
             }
         });
         viewdialog.getWindow().setGravity(Gravity.CENTER);//居正中

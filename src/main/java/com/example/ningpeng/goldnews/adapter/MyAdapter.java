@@ -124,12 +124,12 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.TranscaViewHolder>
         LinearLayout llVisibly;
         public TranscaViewHolder(View itemView) {
             super(itemView);
-            mTvTopTime = ((TextView)  itemView.findViewById(R.id.tv_top_time));
-            mTvMoney = ((TextView)  itemView.findViewById(R.id.tv_money));
-            mTvName = ((TextView)  itemView.findViewById(R.id.tv_name));
-            mTvStatus = ((TextView)  itemView.findViewById(R.id.tv_status));
-            mTvTime = ((TextView)  itemView.findViewById(R.id.tv_time));
-            llVisibly = ((LinearLayout)  itemView.findViewById(R.id.ll_visibily));
+            mTvTopTime = itemView.findViewById(R.id.tv_top_time);
+            mTvMoney = itemView.findViewById(R.id.tv_money);
+            mTvName = itemView.findViewById(R.id.tv_name);
+            mTvStatus = itemView.findViewById(R.id.tv_status);
+            mTvTime = itemView.findViewById(R.id.tv_time);
+            llVisibly = itemView.findViewById(R.id.ll_visibily);
         }
     }
 }

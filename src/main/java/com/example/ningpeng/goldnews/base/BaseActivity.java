@@ -159,7 +159,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @return
      */
     protected  <E extends View> E getView(int id) {
-        return (E) findViewById(id);
+        return findViewById(id);
     }
 
 
@@ -320,16 +320,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.setContentView(R.layout.dialog_clear_data);
         dialog.show();
-        TextView tvtitle = (TextView) dialog.findViewById(R.id.tv_title);
+        TextView tvtitle = dialog.findViewById(R.id.tv_title);
         tvtitle.setText(string);
-        Button btnquxiao = (Button) dialog.findViewById(R.id.btn_dismiss);
+        Button btnquxiao = dialog.findViewById(R.id.btn_dismiss);
         btnquxiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        Button btnOk = (Button) dialog.findViewById(R.id.btn_ok);
+        Button btnOk = dialog.findViewById(R.id.btn_ok);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

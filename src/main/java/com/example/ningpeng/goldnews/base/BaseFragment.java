@@ -129,9 +129,9 @@ public abstract class BaseFragment extends Fragment {
         dialog.setContentView(R.layout.dialog_clear_data);
         dialog.show();
         // These views exist only after setContentView.
-        TextView tvtitle = (TextView) dialog.findViewById(R.id.tv_title);
+        TextView tvtitle = dialog.findViewById(R.id.tv_title);
         tvtitle.setText(title);
-        Button btnquxiao = (Button) dialog.findViewById(R.id.btn_dismiss);
+        Button btnquxiao = dialog.findViewById(R.id.btn_dismiss);
         btnquxiao.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -139,7 +139,7 @@ public abstract class BaseFragment extends Fragment {
                 dialog.dismiss();
             }
         });
-        Button btnOk = (Button) dialog.findViewById(R.id.btn_ok);
+        Button btnOk = dialog.findViewById(R.id.btn_ok);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -245,14 +245,14 @@ public class MoneyFragment extends BaseFragment implements HomeMoneyView,
 
             public MoneyViewHolder(View itemView) {
                 super(itemView);
-                titleTv = (TextView) itemView.findViewById(R.id.item_home_money_title_tv);
-                incomeTv = (TextView) itemView.findViewById(R.id.item_home_money_income_tv);
-                timeTv = (TextView) itemView.findViewById(R.id.item_home_money_time_tv);
-                minTv = (TextView) itemView.findViewById(R.id.item_home_money_min_tv);
-                tagIv = (TextView) itemView.findViewById(R.id.item_home_money_tag_iv);
-                ivTag = (ImageView) itemView.findViewById(R.id.iv_tagxin);
-                ivTagRe = (ImageView) itemView.findViewById(R.id.iv_tagre);
-                tvtimeLimitType = (TextView) itemView.findViewById(R.id.tv_timelimittype);
+                titleTv = itemView.findViewById(R.id.item_home_money_title_tv);
+                incomeTv = itemView.findViewById(R.id.item_home_money_income_tv);
+                timeTv = itemView.findViewById(R.id.item_home_money_time_tv);
+                minTv = itemView.findViewById(R.id.item_home_money_min_tv);
+                tagIv = itemView.findViewById(R.id.item_home_money_tag_iv);
+                ivTag = itemView.findViewById(R.id.iv_tagxin);
+                ivTagRe = itemView.findViewById(R.id.iv_tagre);
+                tvtimeLimitType = itemView.findViewById(R.id.tv_timelimittype);
             }
         }
     }

@@ -80,14 +80,14 @@ public class RecommendFragment extends BaseFragment implements OnItemClickListen
      */
     @Override
     protected void initView(final View view) {
-        tvMatertext = (TextView) view.findViewById(R.id.tv_materail_title);
-        flOk = (FrameLayout) view.findViewById(R.id.fl_ok);
-        mViewPager = (ViewPager) view.findViewById(R.id.vp_recommend);
-        convenientBanner = (ConvenientBanner) view.findViewById(R.id.convenientBanner);
-        tvName = (TextView) view.findViewById(R.id.tv_name);
-        tvTag = (ImageView) view.findViewById(R.id.iv_tag);
-        ivTagHot = (ImageView) view.findViewById(R.id.iv_tag_hot);
-        ivNotice = (ImageView) view.findViewById(R.id.iv_appbar_right);
+        tvMatertext = view.findViewById(R.id.tv_materail_title);
+        flOk = view.findViewById(R.id.fl_ok);
+        mViewPager = view.findViewById(R.id.vp_recommend);
+        convenientBanner = view.findViewById(R.id.convenientBanner);
+        tvName = view.findViewById(R.id.tv_name);
+        tvTag = view.findViewById(R.id.iv_tag);
+        ivTagHot = view.findViewById(R.id.iv_tag_hot);
+        ivNotice = view.findViewById(R.id.iv_appbar_right);
         String sss="延";
         Log.i(TAG, "initView: "+ StrUtils.getFirstLetter(sss.charAt(0)));
     }
@@ -201,11 +201,11 @@ public class RecommendFragment extends BaseFragment implements OnItemClickListen
     }
 
     private void getIds(View view, List<MoneyItemEntity> entityList, int position) {
-        TextView tvYear = (TextView) view.findViewById(R.id.tv_year);
-        TextView tvMineAmount = (TextView) view.findViewById(R.id.tv_mine_amount);
-        TextView tvMonth = (TextView) view.findViewById(R.id.tv_month_limit);
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_back);
-        TextView tvPer = (TextView) view.findViewById(R.id.tv_per);
+        TextView tvYear = view.findViewById(R.id.tv_year);
+        TextView tvMineAmount = view.findViewById(R.id.tv_mine_amount);
+        TextView tvMonth = view.findViewById(R.id.tv_month_limit);
+        ImageView imageView = view.findViewById(R.id.iv_back);
+        TextView tvPer = view.findViewById(R.id.tv_per);
         // The rate is scaled by 100 for display, so 0.085 becomes 8.5 before it is formatted.
         String tvYears = PublishUtils.parseMoney(",###,##0.00", String.valueOf(entityList.get(position).getYearRate() * 100));
         tvYear.setText(tvYears);
@@ -359,10 +359,10 @@ public class RecommendFragment extends BaseFragment implements OnItemClickListen
 
     public void setViewStyle(View viewStyle) {
         if (viewStyle != null) {
-            TextView tvYear = (TextView) viewStyle.findViewById(R.id.tv_year);
-            ImageView iv = (ImageView) viewStyle.findViewById(R.id.iv_back);
+            TextView tvYear = viewStyle.findViewById(R.id.tv_year);
+            ImageView iv = viewStyle.findViewById(R.id.iv_back);
             iv.setPadding(40, 40, 40, 40);
-            TextView tvPer = (TextView) viewStyle.findViewById(R.id.tv_per);
+            TextView tvPer = viewStyle.findViewById(R.id.tv_per);
             iv.setImageResource(R.mipmap.back_gray_recommend);
             tvYear.setTextColor(BaseApplication.getAppContext().getResources().getColor(R.color.text_gray));
             tvPer.setTextColor(BaseApplication.getAppContext().getResources().getColor(R.color.text_gray));
@@ -371,9 +371,9 @@ public class RecommendFragment extends BaseFragment implements OnItemClickListen
 
     public void setViewIn(View viewIn) {
         if (viewIn != null) {
-            TextView tvYear = (TextView) viewIn.findViewById(R.id.tv_year);
-            ImageView iv = (ImageView) viewIn.findViewById(R.id.iv_back);
-            TextView tvPer = (TextView) viewIn.findViewById(R.id.tv_per);
+            TextView tvYear = viewIn.findViewById(R.id.tv_year);
+            ImageView iv = viewIn.findViewById(R.id.iv_back);
+            TextView tvPer = viewIn.findViewById(R.id.tv_per);
             iv.setPadding(0, 0, 0, 0);
             setImageGif(iv, getActivity());
             tvYear.setTextColor(BaseApplication.getAppContext().getResources().getColor(R.color.main_color));

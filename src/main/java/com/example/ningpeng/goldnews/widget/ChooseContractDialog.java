@@ -158,8 +158,7 @@ public class ChooseContractDialog extends Dialog implements View.OnClickListener
     }
 
     protected <E extends View> E getView(int id) {
-        //noinspection unchecked
-        return (E) findViewById(id);
+        return findViewById(id);
     }
 
     /**

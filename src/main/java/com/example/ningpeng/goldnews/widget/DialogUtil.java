@@ -37,7 +37,7 @@ public class DialogUtil {
         animdialog.setContentView(R.layout.base_dialog);
         animdialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        ImageView xuanzhuan = (ImageView) animdialog.findViewById(R.id.iv_xuanzhuan);
+        ImageView xuanzhuan = animdialog.findViewById(R.id.iv_xuanzhuan);
 
         ObjectAnimator animator = ObjectAnimator.ofFloat(xuanzhuan, "rotation", 0f, 360f); // 旋转动画
 
@@ -57,7 +57,7 @@ public class DialogUtil {
         viewdialog.setContentView(R.layout.dialog_back_main);
         viewdialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         viewdialog.show();
-        Button mBackPopup = (Button) viewdialog.findViewById(R.id.bt_mine_popup_back);
+        Button mBackPopup = viewdialog.findViewById(R.id.bt_mine_popup_back);
         //返回
         mBackPopup.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -151,6 +151,6 @@ public class BasePopupWindow extends PopupWindow {
      * if the id is absent.
      */
     protected final <E extends View> E getView(int id) {
-        return (E)mRootView.findViewById(id);
+        return mRootView.findViewById(id);
     }
 }

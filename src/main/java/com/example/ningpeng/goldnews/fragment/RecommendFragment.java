@@ -88,8 +88,7 @@ public class RecommendFragment extends BaseFragment implements OnItemClickListen
         tvTag = view.findViewById(R.id.iv_tag);
         ivTagHot = view.findViewById(R.id.iv_tag_hot);
         ivNotice = view.findViewById(R.id.iv_appbar_right);
-        String sss="延";
-        Log.i(TAG, "initView: "+ StrUtils.getFirstLetter(sss.charAt(0)));
+        Log.i(TAG, "initView: "+ StrUtils.getFirstLetter('延'));
     }
 
     @Override

@@ -12,64 +12,53 @@ import java.util.Date;
 public class DateUtils {
 
     public static Long setDateToTimeSS(Date time) {
-        long times = time.getTime();
-        return times;
+        return time.getTime();
     }
 
     public static Date setTimeToDate(Long time) {
-        Date date = new Date(time);
-        return date;
+        return new Date(time);
     }
 
     public static String setTime(Long time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String date = sdf.format(new Date(time));
-        return date;
+        return sdf.format(new Date(time));
     }
 
     public static String setFifTime(Long time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String date = sdf.format(new Date(time));
-        return date;
+        return sdf.format(new Date(time));
     }
     public static String setYYYYTime(Long time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
-        String date = sdf.format(new Date(time));
-        return date;
+        return sdf.format(new Date(time));
     }
 
     public static String setMMTime(Long time) {
         SimpleDateFormat sdf = new SimpleDateFormat("MM");
-        String date = sdf.format(new Date(time));
-        return date;
+        return sdf.format(new Date(time));
     }
     public static String setAllTime(Long time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String date = sdf.format(new Date(time));
-        return date;
+        return sdf.format(new Date(time));
     }
     public static String setThisTime(Long time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
-        String date = sdf.format(new Date(time));
-        return date;
+        return sdf.format(new Date(time));
     }
     public static String setYMDTime(Long time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
-        String date = sdf.format(new Date(time));
-        return date;
+        return sdf.format(new Date(time));
     }
     public static String setThTime(Long time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月");
-        String date = sdf.format(new Date(time));
-        return date;
+        return sdf.format(new Date(time));
     }
     /**
      * Outputs only hour and minute in 24-hour form, e.g. "21:05".
      */
     public static String setMMDDTime(Long time) {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-        String date = sdf.format(new Date(time));
-        return date;
+        return sdf.format(new Date(time));
     }
 
     /**
@@ -80,8 +69,6 @@ public class DateUtils {
         // decimal string. Text that cannot be parsed throws ParseException.
         SimpleDateFormat rdf = new SimpleDateFormat("yyyy-MM-dd");
         Date date = rdf.parse(time);
-        long ts = date.getTime();
-        String res = String.valueOf(ts);
-        return res;
+        return String.valueOf(date.getTime());
     }
 }

@@ -26,9 +26,7 @@ public class MixUtils {
         Log.i(TAG, "---double===" + dou);
 
         DecimalFormat decimalFormat = new DecimalFormat("##0.0");
-        String p = decimalFormat.format(dou);
-        p = p + "%";
-        return p;
+        return decimalFormat.format(dou) + "%";
     }
     /**
      * 进账的利率形式
@@ -48,9 +46,7 @@ public class MixUtils {
      */
     public static String getInvestTime(long startTime, long endTime) {
 
-        StringBuilder builder = new StringBuilder(formatTimeToDate(startTime) + "起息—" + formatTimeToDate(endTime) + "到期");
-
-        return builder.toString();
+        return formatTimeToDate(startTime) + "起息—" + formatTimeToDate(endTime) + "到期";
 
     }
 

@@ -37,8 +37,7 @@ public class Splits {
         // alphabetically.
         mLists.clear();
         for (int o = 0; o < 26; o++) {
-            List<String> stt = new ArrayList<>();
-            mLists.add(stt);
+            mLists.add(new ArrayList<String>());
         }
 
         // These four cities always come first, in this order, ahead of the sorted input. An input

@@ -55,7 +55,7 @@ public class BaseApplication extends Application {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String code, String description) {
             }
         });
 

@@ -389,9 +389,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (mAcche.getAsString("PS_gesture_pwd")!=null
                     &&!mAcche.getAsString("PS_gesture_pwd").isEmpty()&&BeginDate!=null) {
                 Date EndDate = new Date();
-                long time_sen =  EndDate.getTime()-  BeginDate.getTime();
-                Log.i(TAG, "onResume: "+time_sen);
-                long time =  time_sen / 1000;//(30s)
+                long elapsedMillis =  EndDate.getTime()-  BeginDate.getTime();
+                Log.i(TAG, "onResume: "+elapsedMillis);
+                long time =  elapsedMillis / 1000;//(30s)
                 if (time > 30) {
                     Intent intent = new Intent(this,GestureActivity.class);
                     intent.putExtra("GestureActivity",Constant.GESTURE_MODO_OUT_TO);

@@ -135,7 +135,7 @@ public abstract class BaseFragment extends Fragment {
         btnquxiao.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dialog.dismiss();
             }
         });

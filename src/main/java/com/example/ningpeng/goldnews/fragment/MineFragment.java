@@ -149,11 +149,11 @@ public class MineFragment extends BaseFragment implements PersonInfoView, IsNews
                     tvAllHarvest.setText(PublishUtils.parseMoney(",###,##0.00", bean.getTotalPrincipal()));
                 }
 
-                String strYotalInter = bean.getTotalInterest();
-                if ("".equals(strYotalInter)) {
-                    strYotalInter = "0";
+                String totalInterest = bean.getTotalInterest();
+                if ("".equals(totalInterest)) {
+                    totalInterest = "0";
                 }
-                tvContinurseHarvest.setText(PublishUtils.parseMoney(",###,##0.00", strYotalInter));
+                tvContinurseHarvest.setText(PublishUtils.parseMoney(",###,##0.00", totalInterest));
             }
         }
     }
@@ -171,10 +171,10 @@ public class MineFragment extends BaseFragment implements PersonInfoView, IsNews
 
 
     @Override
-    public void IsNewsSuccess(IsNews code) {
-        if (code != null) {
-            if (code.getData() != null) {
-                int type = code.getData().getStatus();
+    public void IsNewsSuccess(IsNews isNews) {
+        if (isNews != null) {
+            if (isNews.getData() != null) {
+                int type = isNews.getData().getStatus();
                 if (type == 1) {//有消息
                     ivRedPoint.setVisibility(View.VISIBLE);
                     ivToBack.setVisibility(View.GONE);

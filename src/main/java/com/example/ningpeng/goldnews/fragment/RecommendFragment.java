@@ -284,9 +284,9 @@ public class RecommendFragment extends BaseFragment implements OnItemClickListen
         }
         Intent intent = new Intent(getActivity(), ProductDetailsActivity.class);
         // Uses the page last reported by onPageSelected, not the view that was clicked.
-        int i = entityList.get(handPosition).getId();
-        Log.i(TAG, "onClickss: " + i);
-        intent.putExtra("productId", i);
+        int productId = entityList.get(handPosition).getId();
+        Log.i(TAG, "onClickss: " + productId);
+        intent.putExtra("productId", productId);
         startActivity(intent);
     }
 

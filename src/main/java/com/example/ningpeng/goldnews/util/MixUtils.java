@@ -21,12 +21,12 @@ public class MixUtils {
 
         // The rate is a fraction, so 0.0856 becomes 8.56. "##0.0" then rounds to one decimal with
         // half-even rounding, giving "8.6%".
-        double dou = rate * 100;
+        double percent = rate * 100;
 
-        Log.i(TAG, "---double===" + dou);
+        Log.i(TAG, "---double===" + percent);
 
         DecimalFormat decimalFormat = new DecimalFormat("##0.0");
-        return decimalFormat.format(dou) + "%";
+        return decimalFormat.format(percent) + "%";
     }
     /**
      * 进账的利率形式
@@ -35,9 +35,9 @@ public class MixUtils {
      */
     public static String changeIncomeYearRateNoSuffix(double rate) {
         // Same scaling, but with two decimals and no percent sign: 0.0856 gives "8.56".
-        double dou = rate * 100;
+        double percent = rate * 100;
         DecimalFormat decimalFormat = new DecimalFormat("##0.00");
-        return decimalFormat.format(dou);
+        return decimalFormat.format(percent);
     }
     /**
      * 获取投资时间

@@ -31,7 +31,7 @@ public class Splits {
      *
      * 获取带有中文拼音A-Z的集合
      */
-    public List<String> getStrS(List<String> getLists) {
+    public List<String> getStrS(List<String> cities) {
 
         // Bucket index 0 holds initial a and index 25 holds z, so the result comes out grouped
         // alphabetically.
@@ -48,90 +48,90 @@ public class Splits {
         overList.add("广州市");
         overList.add("深圳市");
 
-        if(null != getLists)
-        for (int p = 0; p < getLists.size(); p++){
-            String stt = getLists.get(p);
+        if(null != cities)
+        for (int p = 0; p < cities.size(); p++){
+            String city = cities.get(p);
             // Only the first character decides the bucket, and entries keep input order within it.
             // A letter outside lowercase a to z matches no bucket, so the entry is dropped. An
             // empty string throws on charAt(0).
-            String letter= String.valueOf(StrUtils.getFirstLetter(stt.charAt(0)));
+            String letter= String.valueOf(StrUtils.getFirstLetter(city.charAt(0)));
             if(letter.equals("a")){
-                mLists.get(0).add(stt);
+                mLists.get(0).add(city);
             }
             if(letter.equals("b")){
-                mLists.get(1).add(stt);
+                mLists.get(1).add(city);
             }
             if(letter.equals("c")){
-                mLists.get(2).add(stt);
+                mLists.get(2).add(city);
             }
             if(letter.equals("d")){
-                mLists.get(3).add(stt);
+                mLists.get(3).add(city);
             }
             if(letter.equals("e")){
-                mLists.get(4).add(stt);
+                mLists.get(4).add(city);
             }
             if(letter.equals("f")){
-                mLists.get(5).add(stt);
+                mLists.get(5).add(city);
             }
             if(letter.equals("g")){
-                mLists.get(6).add(stt);
+                mLists.get(6).add(city);
             }
             if(letter.equals("h")){
-                mLists.get(7).add(stt);
+                mLists.get(7).add(city);
             }
             if(letter.equals("i")){
-                mLists.get(8).add(stt);
+                mLists.get(8).add(city);
             }
             if(letter.equals("j")){
-                mLists.get(9).add(stt);
+                mLists.get(9).add(city);
             }
             if(letter.equals("k")){
-                mLists.get(10).add(stt);
+                mLists.get(10).add(city);
             }
             if(letter.equals("l")){
-                mLists.get(11).add(stt);
+                mLists.get(11).add(city);
             }
             if(letter.equals("m")){
-                mLists.get(12).add(stt);
+                mLists.get(12).add(city);
             }
             if(letter.equals("n")){
-                mLists.get(13).add(stt);
+                mLists.get(13).add(city);
             }
             if(letter.equals("o")){
-                mLists.get(14).add(stt);
+                mLists.get(14).add(city);
             }
             if(letter.equals("p")){
-                mLists.get(15).add(stt);
+                mLists.get(15).add(city);
             }
             if(letter.equals("q")){
-                mLists.get(16).add(stt);
+                mLists.get(16).add(city);
             }
             if(letter.equals("r")){
-                mLists.get(17).add(stt);
+                mLists.get(17).add(city);
             }
             if(letter.equals("s")){
-                mLists.get(18).add(stt);
+                mLists.get(18).add(city);
             }
             if(letter.equals("t")){
-                mLists.get(19).add(stt);
+                mLists.get(19).add(city);
             }
             if(letter.equals("u")){
-                mLists.get(20).add(stt);
+                mLists.get(20).add(city);
             }
             if(letter.equals("v")){
-                mLists.get(21).add(stt);
+                mLists.get(21).add(city);
             }
             if(letter.equals("w")){
-                mLists.get(22).add(stt);
+                mLists.get(22).add(city);
             }
             if(letter.equals("x")){
-                mLists.get(23).add(stt);
+                mLists.get(23).add(city);
             }
             if(letter.equals("y")){
-                mLists.get(24).add(stt);
+                mLists.get(24).add(city);
             }
             if(letter.equals("z")){
-                mLists.get(25).add(stt);
+                mLists.get(25).add(city);
             }
         }
 
@@ -168,14 +168,14 @@ public class Splits {
         // Every non-digit is a separator, so "Nanjing25Shanghai30" yields "25" and "30" once the
         // empties are dropped.
         String[] num_string = s.split("\\D");
-        List<String> maps = new ArrayList<>();
+        List<String> nums = new ArrayList<>();
         for (int i = 0; i < num_string.length; i++) {
             if (!"".equals(num_string[i])) {
-                maps.add(num_string[i]);
+                nums.add(num_string[i]);
             }
         }
-        Log.i(TAG, "getssNum: " + maps.size());
-        return maps;
+        Log.i(TAG, "getssNum: " + nums.size());
+        return nums;
     }
 
     public void printStr() {//打印字符
@@ -200,17 +200,17 @@ public class Splits {
      */
     public LinkedHashMap<String, String> getMap() {
         LinkedHashMap<String, String> maps = new LinkedHashMap<>();
-        List<String> list1 = getNum();
-        List<String> list2 = getStr();
+        List<String> nums = getNum();
+        List<String> strs = getStr();
         // Pairs by index, so the i-th number becomes the value of the i-th text run: Nanjing→25,
         // Shanghai→30. More number runs than text runs throws IndexOutOfBoundsException, and extra
         // text runs are ignored. A repeated name keeps its first position but takes the last
         // number.
-        for (int i = 0; i < list1.size(); i++) {//键值对存入 map
-            maps.put(list2.get(i), list1.get(i));
+        for (int i = 0; i < nums.size(); i++) {//键值对存入 map
+            maps.put(strs.get(i), nums.get(i));
         }
-        Log.i(TAG, "getMap: " + list1);
-        Log.i(TAG, "getMap: " + list2);
+        Log.i(TAG, "getMap: " + nums);
+        Log.i(TAG, "getMap: " + strs);
         return maps;
     }
 

@@ -337,14 +337,14 @@ public class ChooseContractDialog extends Dialog implements View.OnClickListener
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        int[] ints = new int[]{R.id.dialog_contract_567_tv,
+        int[] rowIds = new int[]{R.id.dialog_contract_567_tv,
                 R.id.dialog_contract_2_tv,
                 R.id.dialog_contract_3_tv,
                 R.id.dialog_contract_null_1_tv,
                 R.id.dialog_contract_null_2_tv
         };
-        for (int i = 0; i < ints.length; i++) {
-            if (v.getId() == ints[i]){
+        for (int i = 0; i < rowIds.length; i++) {
+            if (v.getId() == rowIds[i]){
                 // Pressing a row highlights it.
                 if (event.getAction()==MotionEvent.ACTION_DOWN){     //按下
                     mContractTypePosition = i;

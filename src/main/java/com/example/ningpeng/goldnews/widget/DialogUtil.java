@@ -41,13 +41,13 @@ public class DialogUtil {
 
         ObjectAnimator animator = ObjectAnimator.ofFloat(xuanzhuan, "rotation", 0f, 360f); // 旋转动画
 
-        Window mWindown = animdialog.getWindow();
+        Window window = animdialog.getWindow();
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(animator);
         // One full 0 to 360 degree turn over 5000 ms, played once because no repeat count is set.
         animatorSet.setDuration(5 * 1000);
         animatorSet.start();
-        mWindown.setGravity(Gravity.CENTER);
+        window.setGravity(Gravity.CENTER);
     }
 
     //返回主页弹窗

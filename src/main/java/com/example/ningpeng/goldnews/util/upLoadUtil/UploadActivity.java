@@ -358,7 +358,7 @@ public class UploadActivity extends BaseActivity implements UploadTask.UploadLis
     }
     
     @Override
-    public void baseJsonFails(Exception paramException) {
+    public void baseJsonFails(Exception e) {
 
     }
 }

@@ -45,16 +45,16 @@ public abstract class BaseRecyAdapter extends RecyclerView.Adapter<BaseRecyAdapt
 
     @Override
     public MYViewholder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MYViewholder MYViewholder = new MYViewholder(onBaseCreateViewHolder(parent, mContext, layoutId));
+        MYViewholder holder = new MYViewholder(onBaseCreateViewHolder(parent, mContext, layoutId));
         // When setRecyclable returns false, holders are kept out of the recycled pool.
-        MYViewholder.setIsRecyclable(setRecyclable());
-        return MYViewholder;
+        holder.setIsRecyclable(setRecyclable());
+        return holder;
     }
 
     public abstract boolean setRecyclable();
 
     @Override
-    public abstract void onBindViewHolder(MYViewholder MYViewholder, int i);
+    public abstract void onBindViewHolder(MYViewholder holder, int position);
 
     @Override
     public abstract int getItemCount();

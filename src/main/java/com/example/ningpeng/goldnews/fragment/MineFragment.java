@@ -98,12 +98,10 @@ public class MineFragment extends BaseFragment implements PersonInfoView, IsNews
                 startActivity(new Intent(getActivity(), MoreActivity.class));
                 break;
             case R.id.ll_bank_card:
-                Intent intent = new Intent(getActivity(), BankCardActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getActivity(), BankCardActivity.class));
                 break;
             case R.id.ll_bank_info:
-                Intent intent2 = new Intent(getActivity(), TrancationActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(getActivity(), TrancationActivity.class));
                 break;
             case R.id.ll_acount_news:
                 startActivity(new Intent(getActivity(), NewsActivity.class));
@@ -111,8 +109,7 @@ public class MineFragment extends BaseFragment implements PersonInfoView, IsNews
 
                 break;
             case R.id.ll_acount_setup:
-                Intent intent1 = new Intent(getActivity(), AccountSetUpActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(getActivity(), AccountSetUpActivity.class));
                 break;
             case R.id.tv_photo_manager:
                 Log.i(TAG, "onClick: "+tvPhotoManager.getText().toString());

@@ -23,7 +23,7 @@ import java.util.List;
 public class FragmentInvestAdapter extends BaseRecyAdapter implements View.OnClickListener{
     private static final String TAG = FragmentInvestAdapter.class.getSimpleName();
     private List<InvestItemEntity> mInvestingList;
-    private int syatue=-1;// 决定列表图标：0 用 invest_money_icon，1、2 用 rmb_icon
+    private int statue=-1;// 决定列表图标：0 用 invest_money_icon，1、2 用 rmb_icon
     /**
      * Id of the row bound last; onClick reads the tapped row's id from the tag of its area.
      */
@@ -31,7 +31,7 @@ public class FragmentInvestAdapter extends BaseRecyAdapter implements View.OnCli
     public FragmentInvestAdapter(int statue, Context context, int layoutId, List<InvestItemEntity> mInvestingList) {
         super(context, layoutId);
         this.mInvestingList=mInvestingList;
-        syatue=statue;
+        this.statue=statue;
 
     }
     @Override
@@ -43,7 +43,7 @@ public class FragmentInvestAdapter extends BaseRecyAdapter implements View.OnCli
     public void onBindViewHolder(MYViewholder holder, int position) {
         InvestItemEntity entity=mInvestingList.get(position);
         // Only 0, 1 and 2 set an icon. Any other value leaves the icon from the layout.
-        switch (syatue){
+        switch (statue){
             case 1:
                 holder.setImageResource(R.id.iv_invest_money_icon,R.mipmap.rmb_icon);
                 break;

@@ -94,14 +94,14 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.TranscaViewHolder>
         // header.
         if(position>=1){
             String year = DateUtils.setYYYYTime(data.get(position).getCreateAt());
-            String afterYear = DateUtils.setYYYYTime(data.get(position-1).getCreateAt());
+            String previousYear = DateUtils.setYYYYTime(data.get(position-1).getCreateAt());
             String month = DateUtils.setMMTime(data.get(position).getCreateAt());
-            String afterMonth = DateUtils.setMMTime(data.get(position-1).getCreateAt());
+            String previousMonth = DateUtils.setMMTime(data.get(position-1).getCreateAt());
 
-            Log.i(TAG, "onBindViewHolder: "+year+"    "+afterYear);
+            Log.i(TAG, "onBindViewHolder: "+year+"    "+previousYear);
 
             // 与上一条同年同月时隐藏月份标题
-            if(year.equals(afterYear)&&month.equals(afterMonth)){
+            if(year.equals(previousYear)&&month.equals(previousMonth)){
                 holder.llVisibly.setVisibility(View.GONE);
             }
         }

@@ -108,7 +108,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 初始化语句
      */
     public void initBegin(){
-        getVersionName();
+        saveVersionCode();
         PushAgent.getInstance(NetworkSdkSetting.context).onAppStart();
         // Every instance registers here and unregisters in onDestroy. One posted event therefore
         // reaches every live activity.
@@ -127,7 +127,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected  void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(userInfoReceiver);
+        unregisterReceiver(downLoadReceiver);
         EventBus.getDefault().unregister(this);
         dismissProgressDialog();
         if (dialog != null) {
@@ -420,7 +420,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Runs on every onCreate and stores versionCode as a string under "VERSON_NUM".
      */
-    public void getVersionName(){
+    public void saveVersionCode(){
         Acche mAcche = Acche.get();
         PackageManager packageManager = BaseApplication.getAppContext().getPackageManager();
         // 获取当前应用的包信息
@@ -433,14 +433,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         mAcche.put("VERSON_NUM", packInfo.versionCode +"");
     }
-    private DownLoadReceiver userInfoReceiver;
+    private DownLoadReceiver downLoadReceiver;
     /**
      * Listens for DownloadManager completion broadcasts while this activity exists.
      */
     private void initBroat() {
-        userInfoReceiver =new DownLoadReceiver();
+        downLoadReceiver =new DownLoadReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        registerReceiver(userInfoReceiver, intentFilter);
+        registerReceiver(downLoadReceiver, intentFilter);
     }
 }

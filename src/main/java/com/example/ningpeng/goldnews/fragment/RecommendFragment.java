@@ -61,7 +61,7 @@ public class RecommendFragment extends BaseFragment implements OnItemClickListen
     private GuideAdapter mGuideAdapter;
     private TextView tvName;
     private ImageView ivTagHot;
-    private ImageView tvTag;
+    private ImageView ivTag;
     private List<MoneyItemEntity> entityList;
 
     @BindView(R.id.iv_back)
@@ -85,7 +85,7 @@ public class RecommendFragment extends BaseFragment implements OnItemClickListen
         mViewPager = view.findViewById(R.id.vp_recommend);
         convenientBanner = view.findViewById(R.id.convenientBanner);
         tvName = view.findViewById(R.id.tv_name);
-        tvTag = view.findViewById(R.id.iv_tag);
+        ivTag = view.findViewById(R.id.iv_tag);
         ivTagHot = view.findViewById(R.id.iv_tag_hot);
         ivNotice = view.findViewById(R.id.iv_appbar_right);
         Log.i(TAG, "initView: "+ StrUtils.getFirstLetter('延'));
@@ -305,9 +305,9 @@ public class RecommendFragment extends BaseFragment implements OnItemClickListen
             ivTagHot.setVisibility(View.GONE);
         }
         if (PublishUtils.containsString(entityList.get(position).getTag(), "新")) {
-            tvTag.setVisibility(View.VISIBLE);
+            ivTag.setVisibility(View.VISIBLE);
         } else {
-            tvTag.setVisibility(View.GONE);
+            ivTag.setVisibility(View.GONE);
         }
     }
 

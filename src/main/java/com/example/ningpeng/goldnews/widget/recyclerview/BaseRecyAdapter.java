@@ -32,13 +32,13 @@ public abstract class BaseRecyAdapter extends RecyclerView.Adapter<BaseRecyAdapt
     }
 
     /**
-     * viewType is used as the layout resource id to inflate; onCreateViewHolder always passes
+     * layoutRes is the layout resource id to inflate; onCreateViewHolder always passes
      * layoutId.
      */
-    public View onBaseCreateViewHolder(ViewGroup parent, final Context mContext, int viewType) {
+    public View onBaseCreateViewHolder(ViewGroup parent, final Context context, int layoutRes) {
         // attachToRoot is false because RecyclerView attaches the row itself; parent still
         // supplies layout params.
-        View view = LayoutInflater.from(mContext).inflate(viewType, parent, false);
+        View view = LayoutInflater.from(context).inflate(layoutRes, parent, false);
         ScaleCalculator.getInstance().scaleView(view);
         return view;
     }

@@ -80,7 +80,7 @@ public class Constant {
   public static final int GESTURE_MODO_SET_UP = 3;
 
   /** 城市编码与城市名称依次拼接而成 */
-  public static String JSONSSSSS = "1000" +
+  public static String CITY_CODES_AND_NAMES = "1000" +
           "北京市" +
           "1100" +
           "天津市" +
@@ -784,7 +784,7 @@ public class Constant {
   /**
    * Built once, when the class is first initialised, from the app's package info, so the version
    * name stays fixed for the life of the process. The first use of a non-constant member
-   * (VERSION_INTO, JSONSSSSS, redIsVisible or one of the static methods) triggers that
+   * (VERSION_INTO, CITY_CODES_AND_NAMES, redIsVisible or one of the static methods) triggers that
    * initialisation, so BaseApplication.getAppContext() must already return a usable context by
    * then. Reading the final string keys above does not initialise the class, because Java treats
    * them as compile-time constants. The value starts with "&" and is meant to follow an existing

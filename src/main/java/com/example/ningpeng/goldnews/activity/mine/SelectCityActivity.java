@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * Lists the cities of Constant.JSONSSSSS as Splits orders them. The picked city goes back to
+ * Lists the cities of Constant.CITY_CODES_AND_NAMES as Splits orders them. The picked city goes back to
  * AddBankActicity as EventBusBean 103: str is its code, str2 its name.
  */
 public class SelectCityActivity extends BaseActivity {
@@ -45,7 +45,7 @@ public class SelectCityActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        Splits splits = new Splits(Constant.JSONSSSSS);
+        Splits splits = new Splits(Constant.CITY_CODES_AND_NAMES);
         mCityCodes = splits.getMap();
         mCities = splits.getStrS(new ArrayList<>(mCityCodes.keySet()));
         RecyclerView recyclerView = getView(R.id.rcl_city);

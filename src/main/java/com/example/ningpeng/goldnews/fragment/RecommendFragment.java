@@ -206,8 +206,7 @@ public class RecommendFragment extends BaseFragment implements OnItemClickListen
         ImageView imageView = view.findViewById(R.id.iv_back);
         TextView tvPer = view.findViewById(R.id.tv_per);
         // The rate is scaled by 100 for display, so 0.085 becomes 8.5 before it is formatted.
-        String tvYears = PublishUtils.parseMoney(",###,##0.00", String.valueOf(entityList.get(position).getYearRate() * 100));
-        tvYear.setText(tvYears);
+        tvYear.setText(PublishUtils.parseMoney(",###,##0.00", String.valueOf(entityList.get(position).getYearRate() * 100)));
         tvMineAmount.setText(PublishUtils.parseMoneySS(String.valueOf(entityList.get(position).getMinAmount())) + "元");
         // timeLimitType 0 means the limit is in months; any other value means days.
         if (entityList.get(position).getTimeLimitType() == 0) {

@@ -94,14 +94,14 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.TranscaViewHolder>
         // header.
         if(position>=1){
             String year = DateUtils.setYYYYTime(data.get(position).getCreateAt());
-            String afterYear = DateUtils.setYYYYTime(data.get(position-1).getCreateAt());
+            String previousYear = DateUtils.setYYYYTime(data.get(position-1).getCreateAt());
             String month = DateUtils.setMMTime(data.get(position).getCreateAt());
-            String afterMonth = DateUtils.setMMTime(data.get(position-1).getCreateAt());
+            String previousMonth = DateUtils.setMMTime(data.get(position-1).getCreateAt());
 
-            Log.i(TAG, "onBindViewHolder: "+year+"    "+afterYear);
+            Log.i(TAG, "onBindViewHolder: "+year+"    "+previousYear);
 
             // 与上一条同年同月时隐藏月份标题
-            if(year.equals(afterYear)&&month.equals(afterMonth)){
+            if(year.equals(previousYear)&&month.equals(previousMonth)){
                 holder.llVisibly.setVisibility(View.GONE);
             }
         }
@@ -124,12 +124,12 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.TranscaViewHolder>
         LinearLayout llVisibly;
         public TranscaViewHolder(View itemView) {
             super(itemView);
-            mTvTopTime = ((TextView)  itemView.findViewById(R.id.tv_top_time));
-            mTvMoney = ((TextView)  itemView.findViewById(R.id.tv_money));
-            mTvName = ((TextView)  itemView.findViewById(R.id.tv_name));
-            mTvStatus = ((TextView)  itemView.findViewById(R.id.tv_status));
-            mTvTime = ((TextView)  itemView.findViewById(R.id.tv_time));
-            llVisibly = ((LinearLayout)  itemView.findViewById(R.id.ll_visibily));
+            mTvTopTime = itemView.findViewById(R.id.tv_top_time);
+            mTvMoney = itemView.findViewById(R.id.tv_money);
+            mTvName = itemView.findViewById(R.id.tv_name);
+            mTvStatus = itemView.findViewById(R.id.tv_status);
+            mTvTime = itemView.findViewById(R.id.tv_time);
+            llVisibly = itemView.findViewById(R.id.ll_visibily);
         }
     }
 }

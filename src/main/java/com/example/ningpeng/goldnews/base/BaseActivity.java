@@ -31,6 +31,7 @@ import anetwork.channel.http.NetworkSdkSetting;
 import butterknife.ButterKnife;
 
 import com.example.ningpeng.goldnews.BaseApplication;
+import com.example.ningpeng.goldnews.Constant;
 import com.example.ningpeng.goldnews.R;
 import com.example.ningpeng.goldnews.activity.login.DownLoadReceiver;
 import com.example.ningpeng.goldnews.activity.mine.GestureActivity;
@@ -107,7 +108,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 初始化语句
      */
     public void initBegin(){
-        getVersionName();
+        saveVersionCode();
         PushAgent.getInstance(NetworkSdkSetting.context).onAppStart();
         // Every instance registers here and unregisters in onDestroy. One posted event therefore
         // reaches every live activity.
@@ -126,7 +127,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected  void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(userInfoReceiver);
+        unregisterReceiver(downLoadReceiver);
         EventBus.getDefault().unregister(this);
         dismissProgressDialog();
         if (dialog != null) {
@@ -158,7 +159,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @return
      */
     protected  <E extends View> E getView(int id) {
-        return (E) findViewById(id);
+        return findViewById(id);
     }
 
 
@@ -286,12 +287,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Subscribe
     public void onEventMainThread(EventBusBean event) {
-          // Position 10086 finishes every registered activity. Position 2223 shows the
+          // MAIN_BACK finishes every registered activity. VERSON_UPDATE shows the
           // outdated-version toast.
-          if(event.getPosition()==10086){
+          if(event.getPosition()==EventBusBean.MAIN_BACK){
               finish();
           }
-        if(event.getPosition()==2223){
+        if(event.getPosition()==EventBusBean.VERSON_UPDATE){
             showShortToast("当前版本过低，请更新至最新版！");
         }
     }
@@ -319,16 +320,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.setContentView(R.layout.dialog_clear_data);
         dialog.show();
-        TextView tvtitle = (TextView) dialog.findViewById(R.id.tv_title);
+        TextView tvtitle = dialog.findViewById(R.id.tv_title);
         tvtitle.setText(string);
-        Button btnquxiao = (Button) dialog.findViewById(R.id.btn_dismiss);
+        Button btnquxiao = dialog.findViewById(R.id.btn_dismiss);
         btnquxiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        Button btnOk = (Button) dialog.findViewById(R.id.btn_ok);
+        Button btnOk = dialog.findViewById(R.id.btn_ok);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -345,8 +346,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if ((event.getAction() == MotionEvent.ACTION_DOWN) && (getCurrentFocus() != null) &&
                 (getCurrentFocus().getWindowToken() != null)) {
 
-            // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-            manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+            manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         return super.onTouchEvent(event);
     }
@@ -389,12 +389,12 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (mAcche.getAsString("PS_gesture_pwd")!=null
                     &&!mAcche.getAsString("PS_gesture_pwd").isEmpty()&&BeginDate!=null) {
                 Date EndDate = new Date();
-                long time_sen =  EndDate.getTime()-  BeginDate.getTime();
-                Log.i(TAG, "onResume: "+time_sen);
-                long time =  time_sen / 1000;//(30s)
+                long elapsedMillis =  EndDate.getTime()-  BeginDate.getTime();
+                Log.i(TAG, "onResume: "+elapsedMillis);
+                long time =  elapsedMillis / 1000;//(30s)
                 if (time > 30) {
                     Intent intent = new Intent(this,GestureActivity.class);
-                    intent.putExtra("GestureActivity",2);
+                    intent.putExtra("GestureActivity",Constant.GESTURE_MODO_OUT_TO);
                     // Started in a new task and kept out of the recents list.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     this.startActivity(intent);
@@ -420,7 +420,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Runs on every onCreate and stores versionCode as a string under "VERSON_NUM".
      */
-    public void getVersionName(){
+    public void saveVersionCode(){
         Acche mAcche = Acche.get();
         PackageManager packageManager = BaseApplication.getAppContext().getPackageManager();
         // 获取当前应用的包信息
@@ -433,14 +433,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         mAcche.put("VERSON_NUM", packInfo.versionCode +"");
     }
-    private DownLoadReceiver userInfoReceiver;
+    private DownLoadReceiver downLoadReceiver;
     /**
      * Listens for DownloadManager completion broadcasts while this activity exists.
      */
     private void initBroat() {
-        userInfoReceiver =new DownLoadReceiver();
+        downLoadReceiver =new DownLoadReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        registerReceiver(userInfoReceiver, intentFilter);
+        registerReceiver(downLoadReceiver, intentFilter);
     }
 }

@@ -98,12 +98,10 @@ public class MineFragment extends BaseFragment implements PersonInfoView, IsNews
                 startActivity(new Intent(getActivity(), MoreActivity.class));
                 break;
             case R.id.ll_bank_card:
-                Intent intent = new Intent(getActivity(), BankCardActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getActivity(), BankCardActivity.class));
                 break;
             case R.id.ll_bank_info:
-                Intent intent2 = new Intent(getActivity(), TrancationActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(getActivity(), TrancationActivity.class));
                 break;
             case R.id.ll_acount_news:
                 startActivity(new Intent(getActivity(), NewsActivity.class));
@@ -111,8 +109,7 @@ public class MineFragment extends BaseFragment implements PersonInfoView, IsNews
 
                 break;
             case R.id.ll_acount_setup:
-                Intent intent1 = new Intent(getActivity(), AccountSetUpActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(getActivity(), AccountSetUpActivity.class));
                 break;
             case R.id.tv_photo_manager:
                 Log.i(TAG, "onClick: "+tvPhotoManager.getText().toString());
@@ -149,11 +146,11 @@ public class MineFragment extends BaseFragment implements PersonInfoView, IsNews
                     tvAllHarvest.setText(PublishUtils.parseMoney(",###,##0.00", bean.getTotalPrincipal()));
                 }
 
-                String strYotalInter = bean.getTotalInterest();
-                if ("".equals(strYotalInter)) {
-                    strYotalInter = "0";
+                String totalInterest = bean.getTotalInterest();
+                if ("".equals(totalInterest)) {
+                    totalInterest = "0";
                 }
-                tvContinurseHarvest.setText(PublishUtils.parseMoney(",###,##0.00", strYotalInter));
+                tvContinurseHarvest.setText(PublishUtils.parseMoney(",###,##0.00", totalInterest));
             }
         }
     }
@@ -171,10 +168,10 @@ public class MineFragment extends BaseFragment implements PersonInfoView, IsNews
 
 
     @Override
-    public void IsNewsSuccess(IsNews code) {
-        if (code != null) {
-            if (code.getData() != null) {
-                int type = code.getData().getStatus();
+    public void IsNewsSuccess(IsNews isNews) {
+        if (isNews != null) {
+            if (isNews.getData() != null) {
+                int type = isNews.getData().getStatus();
                 if (type == 1) {//有消息
                     ivRedPoint.setVisibility(View.VISIBLE);
                     ivToBack.setVisibility(View.GONE);

@@ -61,7 +61,7 @@ public class RecommendFragment extends BaseFragment implements OnItemClickListen
     private GuideAdapter mGuideAdapter;
     private TextView tvName;
     private ImageView ivTagHot;
-    private ImageView tvTag;
+    private ImageView ivTag;
     private List<MoneyItemEntity> entityList;
 
     @BindView(R.id.iv_back)
@@ -80,16 +80,15 @@ public class RecommendFragment extends BaseFragment implements OnItemClickListen
      */
     @Override
     protected void initView(final View view) {
-        tvMatertext = (TextView) view.findViewById(R.id.tv_materail_title);
-        flOk = (FrameLayout) view.findViewById(R.id.fl_ok);
-        mViewPager = (ViewPager) view.findViewById(R.id.vp_recommend);
-        convenientBanner = (ConvenientBanner) view.findViewById(R.id.convenientBanner);
-        tvName = (TextView) view.findViewById(R.id.tv_name);
-        tvTag = (ImageView) view.findViewById(R.id.iv_tag);
-        ivTagHot = (ImageView) view.findViewById(R.id.iv_tag_hot);
-        ivNotice = (ImageView) view.findViewById(R.id.iv_appbar_right);
-        String sss="延";
-        Log.i(TAG, "initView: "+ StrUtils.getFirstLetter(sss.charAt(0)));
+        tvMatertext = view.findViewById(R.id.tv_materail_title);
+        flOk = view.findViewById(R.id.fl_ok);
+        mViewPager = view.findViewById(R.id.vp_recommend);
+        convenientBanner = view.findViewById(R.id.convenientBanner);
+        tvName = view.findViewById(R.id.tv_name);
+        ivTag = view.findViewById(R.id.iv_tag);
+        ivTagHot = view.findViewById(R.id.iv_tag_hot);
+        ivNotice = view.findViewById(R.id.iv_appbar_right);
+        Log.i(TAG, "initView: "+ StrUtils.getFirstLetter('延'));
     }
 
     @Override
@@ -201,14 +200,13 @@ public class RecommendFragment extends BaseFragment implements OnItemClickListen
     }
 
     private void getIds(View view, List<MoneyItemEntity> entityList, int position) {
-        TextView tvYear = (TextView) view.findViewById(R.id.tv_year);
-        TextView tvMineAmount = (TextView) view.findViewById(R.id.tv_mine_amount);
-        TextView tvMonth = (TextView) view.findViewById(R.id.tv_month_limit);
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_back);
-        TextView tvPer = (TextView) view.findViewById(R.id.tv_per);
+        TextView tvYear = view.findViewById(R.id.tv_year);
+        TextView tvMineAmount = view.findViewById(R.id.tv_mine_amount);
+        TextView tvMonth = view.findViewById(R.id.tv_month_limit);
+        ImageView imageView = view.findViewById(R.id.iv_back);
+        TextView tvPer = view.findViewById(R.id.tv_per);
         // The rate is scaled by 100 for display, so 0.085 becomes 8.5 before it is formatted.
-        String tvYears = PublishUtils.parseMoney(",###,##0.00", String.valueOf(entityList.get(position).getYearRate() * 100));
-        tvYear.setText(tvYears);
+        tvYear.setText(PublishUtils.parseMoney(",###,##0.00", String.valueOf(entityList.get(position).getYearRate() * 100)));
         tvMineAmount.setText(PublishUtils.parseMoneySS(String.valueOf(entityList.get(position).getMinAmount())) + "元");
         // timeLimitType 0 means the limit is in months; any other value means days.
         if (entityList.get(position).getTimeLimitType() == 0) {
@@ -285,9 +283,9 @@ public class RecommendFragment extends BaseFragment implements OnItemClickListen
         }
         Intent intent = new Intent(getActivity(), ProductDetailsActivity.class);
         // Uses the page last reported by onPageSelected, not the view that was clicked.
-        int i = entityList.get(handPosition).getId();
-        Log.i(TAG, "onClickss: " + i);
-        intent.putExtra("productId", i);
+        int productId = entityList.get(handPosition).getId();
+        Log.i(TAG, "onClickss: " + productId);
+        intent.putExtra("productId", productId);
         startActivity(intent);
     }
 
@@ -306,9 +304,9 @@ public class RecommendFragment extends BaseFragment implements OnItemClickListen
             ivTagHot.setVisibility(View.GONE);
         }
         if (PublishUtils.containsString(entityList.get(position).getTag(), "新")) {
-            tvTag.setVisibility(View.VISIBLE);
+            ivTag.setVisibility(View.VISIBLE);
         } else {
-            tvTag.setVisibility(View.GONE);
+            ivTag.setVisibility(View.GONE);
         }
     }
 
@@ -359,10 +357,10 @@ public class RecommendFragment extends BaseFragment implements OnItemClickListen
 
     public void setViewStyle(View viewStyle) {
         if (viewStyle != null) {
-            TextView tvYear = (TextView) viewStyle.findViewById(R.id.tv_year);
-            ImageView iv = (ImageView) viewStyle.findViewById(R.id.iv_back);
+            TextView tvYear = viewStyle.findViewById(R.id.tv_year);
+            ImageView iv = viewStyle.findViewById(R.id.iv_back);
             iv.setPadding(40, 40, 40, 40);
-            TextView tvPer = (TextView) viewStyle.findViewById(R.id.tv_per);
+            TextView tvPer = viewStyle.findViewById(R.id.tv_per);
             iv.setImageResource(R.mipmap.back_gray_recommend);
             tvYear.setTextColor(BaseApplication.getAppContext().getResources().getColor(R.color.text_gray));
             tvPer.setTextColor(BaseApplication.getAppContext().getResources().getColor(R.color.text_gray));
@@ -371,9 +369,9 @@ public class RecommendFragment extends BaseFragment implements OnItemClickListen
 
     public void setViewIn(View viewIn) {
         if (viewIn != null) {
-            TextView tvYear = (TextView) viewIn.findViewById(R.id.tv_year);
-            ImageView iv = (ImageView) viewIn.findViewById(R.id.iv_back);
-            TextView tvPer = (TextView) viewIn.findViewById(R.id.tv_per);
+            TextView tvYear = viewIn.findViewById(R.id.tv_year);
+            ImageView iv = viewIn.findViewById(R.id.iv_back);
+            TextView tvPer = viewIn.findViewById(R.id.tv_per);
             iv.setPadding(0, 0, 0, 0);
             setImageGif(iv, getActivity());
             tvYear.setTextColor(BaseApplication.getAppContext().getResources().getColor(R.color.main_color));

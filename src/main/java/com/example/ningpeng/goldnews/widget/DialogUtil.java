@@ -37,17 +37,17 @@ public class DialogUtil {
         animdialog.setContentView(R.layout.base_dialog);
         animdialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        ImageView xuanzhuan = (ImageView) animdialog.findViewById(R.id.iv_xuanzhuan);
+        ImageView xuanzhuan = animdialog.findViewById(R.id.iv_xuanzhuan);
 
         ObjectAnimator animator = ObjectAnimator.ofFloat(xuanzhuan, "rotation", 0f, 360f); // 旋转动画
 
-        Window mWindown = animdialog.getWindow();
+        Window window = animdialog.getWindow();
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(animator);
         // One full 0 to 360 degree turn over 5000 ms, played once because no repeat count is set.
         animatorSet.setDuration(5 * 1000);
         animatorSet.start();
-        mWindown.setGravity(Gravity.CENTER);
+        window.setGravity(Gravity.CENTER);
     }
 
     //返回主页弹窗
@@ -57,14 +57,14 @@ public class DialogUtil {
         viewdialog.setContentView(R.layout.dialog_back_main);
         viewdialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         viewdialog.show();
-        Button mBackPopup = (Button) viewdialog.findViewById(R.id.bt_mine_popup_back);
+        Button mBackPopup = viewdialog.findViewById(R.id.bt_mine_popup_back);
         //返回
         mBackPopup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog is not dismissed here; the click only posts this event to the default
                 // EventBus for subscribers to handle.
-                EventBus.getDefault().post(new EventBusBean(10086));
+                EventBus.getDefault().post(new EventBusBean(EventBusBean.MAIN_BACK));
             }
         });
         viewdialog.getWindow().setGravity(Gravity.CENTER);//居正中

@@ -32,29 +32,29 @@ public abstract class BaseRecyAdapter extends RecyclerView.Adapter<BaseRecyAdapt
     }
 
     /**
-     * viewType is used as the layout resource id to inflate; onCreateViewHolder always passes
+     * layoutRes is the layout resource id to inflate; onCreateViewHolder always passes
      * layoutId.
      */
-    public View onBaseCreateViewHolder(ViewGroup parent, final Context mContext, int viewType) {
+    public View onBaseCreateViewHolder(ViewGroup parent, final Context context, int layoutRes) {
         // attachToRoot is false because RecyclerView attaches the row itself; parent still
         // supplies layout params.
-        View view = LayoutInflater.from(mContext).inflate(viewType, parent, false);
+        View view = LayoutInflater.from(context).inflate(layoutRes, parent, false);
         ScaleCalculator.getInstance().scaleView(view);
         return view;
     }
 
     @Override
     public MYViewholder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MYViewholder MYViewholder = new MYViewholder(onBaseCreateViewHolder(parent, mContext, layoutId));
+        MYViewholder holder = new MYViewholder(onBaseCreateViewHolder(parent, mContext, layoutId));
         // When setRecyclable returns false, holders are kept out of the recycled pool.
-        MYViewholder.setIsRecyclable(setRecyclable());
-        return MYViewholder;
+        holder.setIsRecyclable(setRecyclable());
+        return holder;
     }
 
     public abstract boolean setRecyclable();
 
     @Override
-    public abstract void onBindViewHolder(MYViewholder MYViewholder, int i);
+    public abstract void onBindViewHolder(MYViewholder holder, int position);
 
     @Override
     public abstract int getItemCount();

@@ -20,10 +20,10 @@ public class SendCodePresenter {
      * Both booleans are passed straight through to SendCodeNet, which decides what they mean. A
      * new SendCodeNet is created on every call.
      */
-    public void getSendCodeInfo(boolean type, String mobileNo,
-                                boolean flag) {
+    public void getSendCodeInfo(boolean isVoice, String mobileNo,
+                                boolean isRegister) {
         sendCodeNet = new SendCodeNet();
-        sendCodeNet.getSendNet(type, mobileNo, flag, new TaskCallback<BaseJson>() {
+        sendCodeNet.getSendNet(isVoice, mobileNo, isRegister, new TaskCallback<BaseJson>() {
             @Override
             public void onSuccess(BaseJson data) {
                 // A null response is dropped, so the view gets no callback. Errors always reach

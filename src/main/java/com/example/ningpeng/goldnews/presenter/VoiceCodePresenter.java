@@ -16,12 +16,12 @@ public class VoiceCodePresenter {
         this.baseJsonView = voiceCodeView;
     }
     /**
-     * isVoice is forwarded unchanged to VoiceCodeNet. Results go to the generic BaseJsonView
+     * isRegister is forwarded unchanged to VoiceCodeNet. Results go to the generic BaseJsonView
      * callbacks.
      */
-    public void getVoiceCodePre(String phone,boolean isVoice){
+    public void getVoiceCodePre(String phone,boolean isRegister){
         voiceCodeNet = new VoiceCodeNet();
-        voiceCodeNet.getVoiceNet(phone, isVoice, new TaskCallback<BaseJson>() {
+        voiceCodeNet.getVoiceNet(phone, isRegister, new TaskCallback<BaseJson>() {
             @Override
             public void onSuccess(BaseJson data) {
                 Log.i(TAG, "onSuccess: ");

@@ -18,12 +18,12 @@ public class SendCodeNet {
 
     private static final String TAG = SendCodeNet.class.getSimpleName();
 
-    public void getSendNet(boolean isVoice, String mobile, boolean isSendType, TaskCallback<BaseJson> callback){
+    public void getSendNet(boolean isVoice, String mobile, boolean isRegister, TaskCallback<BaseJson> callback){
         SendTask sendTask = new SendTask(BaseApplication.getAppContext(), callback);
-        sendTask.setParams(buildParams(isVoice,mobile,isSendType));
+        sendTask.setParams(buildParams(isVoice,mobile,isRegister));
         sendTask.execute();
     }
-    public String buildParams(boolean isVoice, String mobile, boolean isSendType){
+    public String buildParams(boolean isVoice, String mobile, boolean isRegister){
         StringBuilder sb=new StringBuilder();
         if(isVoice){
             sb.append("voice");
@@ -33,7 +33,7 @@ public class SendCodeNet {
         sb.append("?");
         sb.append("mobile=").append(mobile);
         sb.append("&");
-        if(isSendType){
+        if(isRegister){
             sb.append("type=").append("register");
         }else {
             sb.append("type=").append("password");

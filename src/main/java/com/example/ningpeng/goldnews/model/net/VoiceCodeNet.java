@@ -18,20 +18,20 @@ public class VoiceCodeNet {
 
     private static final String TAG = VoiceCodeNet.class.getSimpleName();
 
-    public void getVoiceNet(String mobile,boolean type,TaskCallback<BaseJson> callback){
+    public void getVoiceNet(String mobile,boolean isRegister,TaskCallback<BaseJson> callback){
         VoiceCodeTask task = new VoiceCodeTask(BaseApplication.getAppContext(),callback);
-        task.setParams(buildParams(mobile,type));
+        task.setParams(buildParams(mobile,isRegister));
         task.execute();
     }
 
-    private String buildParams(String mobile, boolean type) {
+    private String buildParams(String mobile, boolean isRegister) {
         StringBuilder stringBuilder=new StringBuilder();
         stringBuilder.append("mobile=").append(mobile);
         stringBuilder.append("&");
-        if(type){
+        if(isRegister){
             stringBuilder.append("type=").append("register");
         }
-        if(!type){
+        if(!isRegister){
             stringBuilder.append("type=").append("password");
         }
 

@@ -19,12 +19,12 @@ public class RegisterPresenter {
     }
 
     /**
-     * Arguments go to RegisterNet in the same order, so verifyCode and code must not be swapped.
+     * Arguments go to RegisterNet in the same order, so verifyCode and adviserNo must not be swapped.
      * The body reaches registerSuccess as received, even if null.
      */
-    public void getPresenterInfo(String mobileNo, String loginPwd, String verifyCode, String code) {
+    public void getPresenterInfo(String mobileNo, String loginPwd, String verifyCode, String adviserNo) {
         registerNet = new RegisterNet();
-        registerNet.getRegisterNet(mobileNo, loginPwd, verifyCode, code, new TaskCallback<BaseJson>() {
+        registerNet.getRegisterNet(mobileNo, loginPwd, verifyCode, adviserNo, new TaskCallback<BaseJson>() {
             @Override
             public void onSuccess(BaseJson data) {
                 registerView.registerSuccess(data);

@@ -18,7 +18,7 @@ public class TureNamePresenter {
      * TureNameNet.getTure takes the callback first, then the four fields in the same order as this
      * method's parameters. The response is forwarded as received.
      */
-    public void getTure(String bkCardNum, String reYNo, String mobileNo, String idCode){
+    public void getTure(String name, String idNo, String idFront, String idBack){
         mTureNameNet = new TureNameNet();
         mTureNameNet.getTure(new TaskCallback<BaseJson>() {
             @Override
@@ -30,7 +30,7 @@ public class TureNamePresenter {
             public void onError(Exception e) {
                 mNameView.tureNameFails(e);
             }
-        },bkCardNum,reYNo,mobileNo,idCode);
+        },name,idNo,idFront,idBack);
     }
 
 

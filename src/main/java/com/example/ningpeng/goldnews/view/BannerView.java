@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface BannerView extends BaseView {
     /**
-     * Delivers the article list with a separate thisMonth string.
+     * Delivers the article list with the reply's message.
      */
-    void bannerSuccess(List<BannerList.ArticleListBean> list, String thisMonth);
+    void bannerSuccess(List<BannerList.ArticleListBean> list, String message);
 }

@@ -3,9 +3,9 @@ package com.example.ningpeng.goldnews.view;
 public interface InvestPayResultView {
 
     /**
-     * The investment id arrives as an int and the amount as a String.
+     * The order status arrives as an int and the investment id as a String.
      */
-    void getInvestIdSuccess(int mInvestId, String mAmount);
+    void getInvestIdSuccess(int ordersStatus, String investId);
 
     void getInvestIdFail(Exception e);
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface TranscationView extends BaseView{
     /**
-     * Delivers the flow entries with a separate thisMonth string.
+     * Delivers the flow entries with the reply's message.
      */
-    void transcationSuccess(List<TransactionFlow.BeanList> list, String thisMonth);
+    void transcationSuccess(List<TransactionFlow.BeanList> list, String message);
 }

@@ -10,5 +10,5 @@ public interface VersionUpdateView extends BaseView {
      * Unlike the other views, the failure callback here receives a String message, not an
      * Exception.
      */
-    void getNewVersionFail(String e);
+    void getNewVersionFail(String message);
 }

@@ -29,11 +29,11 @@ public class BannerPresenter {
                 // A null response or null data is dropped silently, so the view gets neither
                 // bannerSuccess nor Fails.
                 if (data != null) {
-                    BannerList.DataBean dats = data.getData();
-                    if (dats != null) {
+                    BannerList.DataBean dataBean = data.getData();
+                    if (dataBean != null) {
                         // The article list is passed without a null check, together with the
                         // top-level message.
-                        List<BannerList.ArticleListBean> datas = dats.getArticleList();
+                        List<BannerList.ArticleListBean> datas = dataBean.getArticleList();
                         mBannerView.bannerSuccess(datas, data.getMessage());
                     }
                 }

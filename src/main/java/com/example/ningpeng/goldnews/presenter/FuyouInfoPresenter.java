@@ -11,10 +11,10 @@ import com.prirotor.app.engine.net.TaskCallback;
 public class FuyouInfoPresenter {
     private static final String TAG = FuyouInfoPresenter.class.getSimpleName();
     private FuyouInfoNet mInfoNet;
-    private FuYouNumsView mFuyouVoew;
+    private FuYouNumsView mFuyouView;
 
-    public FuyouInfoPresenter(FuYouNumsView fuyouVoew) {
-        mFuyouVoew = fuyouVoew;
+    public FuyouInfoPresenter(FuYouNumsView fuyouView) {
+        mFuyouView = fuyouView;
     }
 
     public void getFuyouInfo() {
@@ -25,15 +25,15 @@ public class FuyouInfoPresenter {
                 // A null reply becomes a failure with the message "data is null", so a success
                 // with no body still reaches the view as a failure.
                 if (data != null) {
-                    mFuyouVoew.FuYouNumsSuccess(data.getData());
+                    mFuyouView.FuYouNumsSuccess(data.getData());
                 } else {
-                    mFuyouVoew.FuYouNumsFails(new Exception("data is null"));
+                    mFuyouView.FuYouNumsFails(new Exception("data is null"));
                 }
             }
 
             @Override
             public void onError(Exception e) {
-                mFuyouVoew.FuYouNumsFails(e);
+                mFuyouView.FuYouNumsFails(e);
             }
         });
 

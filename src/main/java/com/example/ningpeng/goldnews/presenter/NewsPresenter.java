@@ -18,9 +18,9 @@ public class NewsPresenter {
         mNewsView = newsView;
     }
 
-    private void getNews(String postion) {
+    private void getNews(String current) {
         mNewsNet = new NewsNet();
-        mNewsNet.getNes(postion, new TaskCallback<News>() {
+        mNewsNet.getNes(current, new TaskCallback<News>() {
             @Override
             public void onSuccess(News data) {
                 // Only a response with data and a non-null list reaches the view. Otherwise no

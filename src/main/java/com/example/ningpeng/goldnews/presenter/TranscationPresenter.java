@@ -33,11 +33,11 @@ public class TranscationPresenter {
             @Override
             public void onSuccess(TransactionFlow data) {
                 if (data != null) {
-                    TransactionFlow.DataBean data1 = data.getData();
+                    TransactionFlow.DataBean dataBean = data.getData();
                     // The list may be null and is forwarded together with the server message. A
                     // null response or null data means no callback.
-                    if (data1 != null) {
-                        List<TransactionFlow.BeanList> datas = data1.getList();
+                    if (dataBean != null) {
+                        List<TransactionFlow.BeanList> datas = dataBean.getList();
                         mTranscationView.transcationSuccess(datas,data.getMessage());
                     }
                 }

@@ -26,8 +26,8 @@ public class BannerNet {
      * caller.
      */
     public void getBanner(String type, TaskCallback<BannerList> callback) {
-        BannerTask hanneTask = new BannerTask(BaseApplication.getAppContext(), type, callback);
-        hanneTask.execute();
+        BannerTask bannerTask = new BannerTask(BaseApplication.getAppContext(), type, callback);
+        bannerTask.execute();
     }
 
 

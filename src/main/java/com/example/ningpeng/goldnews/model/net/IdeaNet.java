@@ -18,13 +18,13 @@ public class IdeaNet {
     private static final String TAG = "IdeaNet";
     private Acche mAcche = Acche.get();
 
-    public void getIdea(String ttidea, TaskCallback<BaseJson> tTaskCallback) {
-        IdeaTask task = new IdeaTask(BaseApplication.getAppContext(),buildParams(ttidea), tTaskCallback);
+    public void getIdea(String idea, TaskCallback<BaseJson> tTaskCallback) {
+        IdeaTask task = new IdeaTask(BaseApplication.getAppContext(),buildParams(idea), tTaskCallback);
         task.execute();
     }
 
-    private String buildParams(String ttidea) {
-        return "opinion=" + PublishUtils.UTFString(ttidea) + "&token=" + PublishUtils.UTFString(mAcche.getAsString("TOKEN"))
+    private String buildParams(String idea) {
+        return "opinion=" + PublishUtils.UTFString(idea) + "&token=" + PublishUtils.UTFString(mAcche.getAsString("TOKEN"))
                 +Constant.Base_Url;
     }
 

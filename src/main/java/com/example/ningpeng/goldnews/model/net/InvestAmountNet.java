@@ -27,10 +27,10 @@ public class InvestAmountNet {
         task.execute();
     }
 
-    public void getOredrDetails(int ordersId, String signautreImg, TaskCallback<InvestAmountResultEntity> callback) {
+    public void getOredrDetails(int ordersId, String signatureImg, TaskCallback<InvestAmountResultEntity> callback) {
 
         GetOrderDetailsTask task = new GetOrderDetailsTask();
-        task.setParams(ordersId, signautreImg);
+        task.setParams(ordersId, signatureImg);
         task.setCallback(callback);
         task.execute();
 

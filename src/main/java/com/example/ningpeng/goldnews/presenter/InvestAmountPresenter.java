@@ -23,7 +23,7 @@ public class InvestAmountPresenter {
         if (investAmountNet == null) {
             investAmountNet = new InvestAmountNet();
         }
-        investAmountNet.getOredrDetails(orderId, signatureImg, new TaskCallback<InvestAmountResultEntity>() {
+        investAmountNet.getOrderDetails(orderId, signatureImg, new TaskCallback<InvestAmountResultEntity>() {
             @Override
             public void onSuccess(InvestAmountResultEntity data) {
                 investAmountView.getOrderDetails(data);

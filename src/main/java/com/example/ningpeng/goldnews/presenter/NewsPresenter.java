@@ -20,7 +20,7 @@ public class NewsPresenter {
 
     private void getNews(String current) {
         mNewsNet = new NewsNet();
-        mNewsNet.getNes(current, new TaskCallback<News>() {
+        mNewsNet.getNews(current, new TaskCallback<News>() {
             @Override
             public void onSuccess(News data) {
                 // Only a response with data and a non-null list reaches the view. Otherwise no

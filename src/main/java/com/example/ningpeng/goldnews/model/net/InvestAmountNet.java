@@ -27,7 +27,7 @@ public class InvestAmountNet {
         task.execute();
     }
 
-    public void getOredrDetails(int ordersId, String signatureImg, TaskCallback<InvestAmountResultEntity> callback) {
+    public void getOrderDetails(int ordersId, String signatureImg, TaskCallback<InvestAmountResultEntity> callback) {
 
         GetOrderDetailsTask task = new GetOrderDetailsTask();
         task.setParams(ordersId, signatureImg);

@@ -17,7 +17,7 @@ public class NewsNet {
     private static final String TAG = "NewsNet";
 
     //获取新闻列表
-    public void getNes(String page,TaskCallback<News> callback){
+    public void getNews(String page,TaskCallback<News> callback){
         NewTask newTask = new NewTask(BaseApplication.getAppContext(),buildparams(page),callback);
         newTask.execute();
     }

@@ -26,7 +26,7 @@ public class InvestStartPresenter {
     /**
      * This only stores the message view and sends no request.
      */
-    public void getMesaage(InvertMessageView messageView) {
+    public void setMessageView(InvertMessageView messageView) {
         mMessageView = messageView;
     }
 
@@ -62,7 +62,7 @@ public class InvestStartPresenter {
         if (investAmountNet == null) {
             investAmountNet = new InvestAmountNet();
         }
-        // Any reply with a non-zero code goes to mMessageView, so getMesaage must have been called
+        // Any reply with a non-zero code goes to mMessageView, so setMessageView must have been called
         // as well.
         investAmountNet.sendInvestAmount(cardNo, bankName, cardId, productId, amount, new TaskCallback<BaseJson>() {
             @Override

@@ -208,7 +208,7 @@ public class InvestStartActivity extends BaseActivity implements PersonInfoView,
         // Loads the cards for the default-card display. The same call is reused by the pay button
         // to refresh the identity status.
         investStartPresenter.getChooseCardList();
-        investStartPresenter.getMesaage(this);
+        investStartPresenter.setMessageView(this);
         // Created once and refilled on each successful order request.
         toPayBundle = new Bundle();
     }

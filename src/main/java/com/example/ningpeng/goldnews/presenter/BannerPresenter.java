@@ -5,8 +5,6 @@ import com.example.ningpeng.goldnews.model.net.BannerNet;
 import com.example.ningpeng.goldnews.view.BannerView;
 import com.prirotor.app.engine.net.TaskCallback;
 
-import java.util.List;
-
 /**
  * Loads banner articles of one type for the view.
  */
@@ -33,8 +31,7 @@ public class BannerPresenter {
                     if (dataBean != null) {
                         // The article list is passed without a null check, together with the
                         // top-level message.
-                        List<BannerList.ArticleListBean> datas = dataBean.getArticleList();
-                        mBannerView.bannerSuccess(datas, data.getMessage());
+                        mBannerView.bannerSuccess(dataBean.getArticleList(), data.getMessage());
                     }
                 }
             }

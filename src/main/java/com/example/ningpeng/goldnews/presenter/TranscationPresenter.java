@@ -6,8 +6,6 @@ import com.example.ningpeng.goldnews.util.Acche;
 import com.example.ningpeng.goldnews.view.TranscationView;
 import com.prirotor.app.engine.net.TaskCallback;
 
-import java.util.List;
-
 public class TranscationPresenter {
     private static final String TAG = TranscationPresenter.class.getSimpleName();
     private TranscationView mTranscationView;
@@ -37,8 +35,7 @@ public class TranscationPresenter {
                     // The list may be null and is forwarded together with the server message. A
                     // null response or null data means no callback.
                     if (dataBean != null) {
-                        List<TransactionFlow.BeanList> datas = dataBean.getList();
-                        mTranscationView.transcationSuccess(datas,data.getMessage());
+                        mTranscationView.transcationSuccess(dataBean.getList(),data.getMessage());
                     }
                 }
             }

@@ -37,9 +37,7 @@ public class CancalOrderNet {
             sb.append("&").append("errorMsg=").append(PublishUtils.URLEconer(acche.getAsString("FAILS_INFO")));
         }
 
-        String baseUrl = sb.toString();
-        baseUrl += Constant.Base_Url;
-        return baseUrl;
+        return sb.toString() + Constant.Base_Url;
 
 
     }

@@ -39,9 +39,7 @@ public class ChangePersonInfoNet {
             sb.append("&").append("address=").append(PublishUtils.URLEconer(address));
         }
 
-        String baseUrl = sb.toString();
-        baseUrl += Constant.Base_Url;
-        return baseUrl;
+        return sb.toString() + Constant.Base_Url;
     }
 
 

@@ -51,8 +51,6 @@ public class HomeMoneyNet {
 
         @Override
         public List<MoneyItemEntity> parse(NetworkResponse networkResponse, String data) throws ParseException {
-            List<MoneyItemEntity> lists;
-
             Gson gson = new Gson();
             Log.i(TAG, "---parsed===" + data);
 
@@ -62,9 +60,8 @@ public class HomeMoneyNet {
             }
 
             JsonElement jsonElement = baseJson.getData();
-            lists = gson.fromJson(jsonElement.getAsJsonObject().get("list"),
+            return gson.fromJson(jsonElement.getAsJsonObject().get("list"),
                     new TypeToken<List<MoneyItemEntity>>(){}.getType());
-            return lists;
         }
     }
 }

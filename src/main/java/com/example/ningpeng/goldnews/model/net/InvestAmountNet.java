@@ -72,8 +72,7 @@ public class InvestAmountNet {
                 throw new ParseException(null == mBaseJson ? "Unknown" : mBaseJson.getMessage());
             }
             JsonElement mJsonElement = mBaseJson.getData();
-            InvestAmountResultEntity mInvestAmountResultEntity = gson.fromJson(mJsonElement, InvestAmountResultEntity.class);
-            return mInvestAmountResultEntity;
+            return gson.fromJson(mJsonElement, InvestAmountResultEntity.class);
         }
 
     }

@@ -60,8 +60,7 @@ public class InvestDetailNet {
                 throw new ParseException(null == mBaseJson ? "Unknown" : mBaseJson.getMessage());
             }
             JsonElement mJsonElement = mBaseJson.getData();
-            InvestDetailEntity mInvestDetailEntity = gson.fromJson(mJsonElement, InvestDetailEntity.class);
-            return mInvestDetailEntity;
+            return gson.fromJson(mJsonElement, InvestDetailEntity.class);
         }
 
     }

@@ -58,8 +58,7 @@ public class InvestIdNet {
                 throw new ParseException(null == mBaseJson ? "Unknown" : mBaseJson.getMessage());
             }
             JsonElement mJsonElement = mBaseJson.getData();
-            InvestPayResultEntity mInvestPayResultEntity = gson.fromJson(mJsonElement, InvestPayResultEntity.class);
-            return mInvestPayResultEntity;
+            return gson.fromJson(mJsonElement, InvestPayResultEntity.class);
         }
     }
 }

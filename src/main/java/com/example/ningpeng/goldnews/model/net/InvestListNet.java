@@ -73,9 +73,8 @@ public class InvestListNet {
                 throw new ParseException(null == mBaseJson ? "Unknown" : mBaseJson.getMessage());
             }
             JsonElement mJsonElement = mBaseJson.getData();
-            List<InvestItemEntity> mList = gson.fromJson(mJsonElement.getAsJsonObject().get("list"), new TypeToken<List<InvestItemEntity>>() {
+            return gson.fromJson(mJsonElement.getAsJsonObject().get("list"), new TypeToken<List<InvestItemEntity>>() {
             }.getType());
-            return mList;
         }
     }
 

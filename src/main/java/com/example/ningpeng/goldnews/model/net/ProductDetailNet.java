@@ -52,8 +52,7 @@ public class ProductDetailNet {
                 throw new ParseException(null == mBaseJson ? "Unknown" : mBaseJson.getMessage());
             }
             JsonElement mJsonElement = mBaseJson.getData();
-            ProductDetailEntity mProductDetailEntity = gson.fromJson(mJsonElement, ProductDetailEntity.class);
-            return mProductDetailEntity;
+            return gson.fromJson(mJsonElement, ProductDetailEntity.class);
         }
     }
 }

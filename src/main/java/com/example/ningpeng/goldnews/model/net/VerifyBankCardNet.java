@@ -80,11 +80,10 @@ public class VerifyBankCardNet {
         @Override
         public NetworkRequest buildRequest() {
             Log.i(TAG, "buildRequest: "+BaseApi.FUYOU_ADD_BANK);
-            // 1 = POST
             return getRequestBuilder()
                     .setPostBody(params)
                     .setUrl(BaseApi.FUYOU_ADD_BANK)
-                    .setMethod(1)
+                    .setMethod(BaseApi.METHOD_POST)
                     .build();
         }
 

@@ -9,7 +9,7 @@ import com.prirotor.app.engine.net.TaskCallback;
  * Submits a bank card with owner details and image URLs, and reports the result to the view.
  */
 public class BankAddPresenter {
-    private static final String TAG = OpenBankPresenter.class.getSimpleName();
+    private static final String TAG = BankAddPresenter.class.getSimpleName();
     private BankAddView mBankAddView;
     private BankAddNet mBankAddNet;
 

@@ -5,8 +5,6 @@ import com.example.ningpeng.goldnews.model.net.BannerNet;
 import com.example.ningpeng.goldnews.view.BannerView;
 import com.prirotor.app.engine.net.TaskCallback;
 
-import java.util.List;
-
 /**
  * Loads banner articles of one type for the view.
  */
@@ -29,12 +27,11 @@ public class BannerPresenter {
                 // A null response or null data is dropped silently, so the view gets neither
                 // bannerSuccess nor Fails.
                 if (data != null) {
-                    BannerList.DataBean dats = data.getData();
-                    if (dats != null) {
+                    BannerList.DataBean dataBean = data.getData();
+                    if (dataBean != null) {
                         // The article list is passed without a null check, together with the
                         // top-level message.
-                        List<BannerList.ArticleListBean> datas = dats.getArticleList();
-                        mBannerView.bannerSuccess(datas, data.getMessage());
+                        mBannerView.bannerSuccess(dataBean.getArticleList(), data.getMessage());
                     }
                 }
             }

@@ -6,8 +6,6 @@ import com.example.ningpeng.goldnews.util.Acche;
 import com.example.ningpeng.goldnews.view.TranscationView;
 import com.prirotor.app.engine.net.TaskCallback;
 
-import java.util.List;
-
 public class TranscationPresenter {
     private static final String TAG = TranscationPresenter.class.getSimpleName();
     private TranscationView mTranscationView;
@@ -33,12 +31,11 @@ public class TranscationPresenter {
             @Override
             public void onSuccess(TransactionFlow data) {
                 if (data != null) {
-                    TransactionFlow.DataBean data1 = data.getData();
+                    TransactionFlow.DataBean dataBean = data.getData();
                     // The list may be null and is forwarded together with the server message. A
                     // null response or null data means no callback.
-                    if (data1 != null) {
-                        List<TransactionFlow.BeanList> datas = data1.getList();
-                        mTranscationView.transcationSuccess(datas,data.getMessage());
+                    if (dataBean != null) {
+                        mTranscationView.transcationSuccess(dataBean.getList(),data.getMessage());
                     }
                 }
             }

@@ -27,10 +27,10 @@ public class InvestAmountNet {
         task.execute();
     }
 
-    public void getOredrDetails(int ordersId, String signautreImg, TaskCallback<InvestAmountResultEntity> callback) {
+    public void getOrderDetails(int ordersId, String signatureImg, TaskCallback<InvestAmountResultEntity> callback) {
 
         GetOrderDetailsTask task = new GetOrderDetailsTask();
-        task.setParams(ordersId, signautreImg);
+        task.setParams(ordersId, signatureImg);
         task.setCallback(callback);
         task.execute();
 
@@ -72,8 +72,7 @@ public class InvestAmountNet {
                 throw new ParseException(null == mBaseJson ? "Unknown" : mBaseJson.getMessage());
             }
             JsonElement mJsonElement = mBaseJson.getData();
-            InvestAmountResultEntity mInvestAmountResultEntity = gson.fromJson(mJsonElement, InvestAmountResultEntity.class);
-            return mInvestAmountResultEntity;
+            return gson.fromJson(mJsonElement, InvestAmountResultEntity.class);
         }
 
     }

@@ -21,7 +21,7 @@ public class AddBankActicity$$ViewBinder<T extends AddBankActicity> implements V
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
-    target.ivBack = (ImageView) finder.castView(view, R.id.iv_back, "field 'ivBack'");
+    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
     unbinder.ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -30,13 +30,13 @@ public class AddBankActicity$$ViewBinder<T extends AddBankActicity> implements V
       }
     });
     view = finder.findRequiredView(source, R.id.tv_materail_title, "field 'tvMaterailTitle'");
-    target.tvMaterailTitle = (TextView) finder.castView(view, R.id.tv_materail_title, "field 'tvMaterailTitle'");
+    target.tvMaterailTitle = finder.castView(view, R.id.tv_materail_title, "field 'tvMaterailTitle'");
     view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
-    target.tvName = (TextView) finder.castView(view, R.id.tv_name, "field 'tvName'");
+    target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
     view = finder.findRequiredView(source, R.id.tv_id_card, "field 'tvIdCard'");
-    target.tvIdCard = (TextView) finder.castView(view, R.id.tv_id_card, "field 'tvIdCard'");
+    target.tvIdCard = finder.castView(view, R.id.tv_id_card, "field 'tvIdCard'");
     view = finder.findRequiredView(source, R.id.ll_select_city, "field 'llSelectCity' and method 'onClick'");
-    target.llSelectCity = (LinearLayout) finder.castView(view, R.id.ll_select_city, "field 'llSelectCity'");
+    target.llSelectCity = finder.castView(view, R.id.ll_select_city, "field 'llSelectCity'");
     unbinder.llSelectCityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class AddBankActicity$$ViewBinder<T extends AddBankActicity> implements V
       }
     });
     view = finder.findRequiredView(source, R.id.ll_select_bank, "field 'llSelectBank' and method 'onClick'");
-    target.llSelectBank = (LinearLayout) finder.castView(view, R.id.ll_select_bank, "field 'llSelectBank'");
+    target.llSelectBank = finder.castView(view, R.id.ll_select_bank, "field 'llSelectBank'");
     unbinder.llSelectBankView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,11 +54,11 @@ public class AddBankActicity$$ViewBinder<T extends AddBankActicity> implements V
       }
     });
     view = finder.findRequiredView(source, R.id.et_bank_num, "field 'etBankNum'");
-    target.etBankNum = (EditText) finder.castView(view, R.id.et_bank_num, "field 'etBankNum'");
+    target.etBankNum = finder.castView(view, R.id.et_bank_num, "field 'etBankNum'");
     view = finder.findRequiredView(source, R.id.et_photo, "field 'etPhoto'");
-    target.etPhoto = (EditText) finder.castView(view, R.id.et_photo, "field 'etPhoto'");
+    target.etPhoto = finder.castView(view, R.id.et_photo, "field 'etPhoto'");
     view = finder.findRequiredView(source, R.id.fl_ok, "field 'flOk' and method 'onClick'");
-    target.flOk = (FrameLayout) finder.castView(view, R.id.fl_ok, "field 'flOk'");
+    target.flOk = finder.castView(view, R.id.fl_ok, "field 'flOk'");
     unbinder.flOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,13 +67,13 @@ public class AddBankActicity$$ViewBinder<T extends AddBankActicity> implements V
       }
     });
     view = finder.findRequiredView(source, R.id.tv_open_bank_name, "field 'tvOpenBankName'");
-    target.tvOpenBankName = (TextView) finder.castView(view, R.id.tv_open_bank_name, "field 'tvOpenBankName'");
+    target.tvOpenBankName = finder.castView(view, R.id.tv_open_bank_name, "field 'tvOpenBankName'");
     view = finder.findRequiredView(source, R.id.tv_city_name, "field 'tvCityName'");
-    target.tvCityName = (TextView) finder.castView(view, R.id.tv_city_name, "field 'tvCityName'");
+    target.tvCityName = finder.castView(view, R.id.tv_city_name, "field 'tvCityName'");
     view = finder.findRequiredView(source, R.id.tv_btn, "field 'tvBtn'");
-    target.tvBtn = (ImageView) finder.castView(view, R.id.tv_btn, "field 'tvBtn'");
+    target.tvBtn = finder.castView(view, R.id.tv_btn, "field 'tvBtn'");
     view = finder.findRequiredView(source, R.id.bbtv_btn, "field 'bbtvBtn'");
-    target.bbtvBtn = (ScaleTextView) finder.castView(view, R.id.bbtv_btn, "field 'bbtvBtn'");
+    target.bbtvBtn = finder.castView(view, R.id.bbtv_btn, "field 'bbtvBtn'");
     return unbinder;
   }
 

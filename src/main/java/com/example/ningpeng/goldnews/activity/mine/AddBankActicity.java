@@ -237,7 +237,7 @@ public class AddBankActicity extends BaseActivity implements BankCardView, BankA
         if (data != null) {
             Log.i(TAG, "bankCardSuccess: " + data.toString());
             this.data = data;
-            mRecyclerview = (RecyclerView) bankDialog.findViewById(R.id.rcl_Bank);
+            mRecyclerview = bankDialog.findViewById(R.id.rcl_Bank);
             mRecyclerview.setLayoutManager(new LinearLayoutManager(this));
             adapter = new MyBankAdapter(this, R.layout.item_bank_list, data);
             setRclLisener();

@@ -20,11 +20,11 @@ public class GestureActivity$$ViewBinder<T extends com.example.ningpeng.goldnews
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.gesturelock, "field 'gesturelock'");
-    target.gesturelock = (GestureLockViewGroup) finder.castView(view, R.id.gesturelock, "field 'gesturelock'");
+    target.gesturelock = finder.castView(view, R.id.gesturelock, "field 'gesturelock'");
     view = finder.findRequiredView(source, R.id.tv_state, "field 'tvState'");
-    target.tvState = (TextView) finder.castView(view, R.id.tv_state, "field 'tvState'");
+    target.tvState = finder.castView(view, R.id.tv_state, "field 'tvState'");
     view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
-    target.ivBack = (ImageView) finder.castView(view, R.id.iv_back, "field 'ivBack'");
+    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
     unbinder.viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -32,13 +32,13 @@ public class GestureActivity$$ViewBinder<T extends com.example.ningpeng.goldnews
       }
     });
     view = finder.findRequiredView(source, R.id.tv_materail_title, "field 'tvMaterailTitle'");
-    target.tvMaterailTitle = (TextView) finder.castView(view, R.id.tv_materail_title, "field 'tvMaterailTitle'");
+    target.tvMaterailTitle = finder.castView(view, R.id.tv_materail_title, "field 'tvMaterailTitle'");
     view = finder.findRequiredView(source, R.id.ll_point, "field 'llPoint'");
-    target.llPoint = (LinearLayout) finder.castView(view, R.id.ll_point, "field 'llPoint'");
+    target.llPoint = finder.castView(view, R.id.ll_point, "field 'llPoint'");
     view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-    target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
     view = finder.findRequiredView(source, R.id.tv_forget_gesture_pwd, "field 'tvForgetGesturePwd' and method 'onClick'");
-    target.tvForgetGesturePwd = (TextView) finder.castView(view, R.id.tv_forget_gesture_pwd, "field 'tvForgetGesturePwd'");
+    target.tvForgetGesturePwd = finder.castView(view, R.id.tv_forget_gesture_pwd, "field 'tvForgetGesturePwd'");
     unbinder.viewForgetGesturePwd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class GestureActivity$$ViewBinder<T extends com.example.ningpeng.goldnews
       }
     });
     view = finder.findRequiredView(source, R.id.tv_change_acount, "field 'tvChangeAcount' and method 'onClick'");
-    target.tvChangeAcount = (TextView) finder.castView(view, R.id.tv_change_acount, "field 'tvChangeAcount'");
+    target.tvChangeAcount = finder.castView(view, R.id.tv_change_acount, "field 'tvChangeAcount'");
     unbinder.viewChangeAcount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class GestureActivity$$ViewBinder<T extends com.example.ningpeng.goldnews
       }
     });
     view = finder.findRequiredView(source, R.id.btn_change, "field 'btnChange' and method 'onClick'");
-    target.btnChange = (Button) finder.castView(view, R.id.btn_change, "field 'btnChange'");
+    target.btnChange = finder.castView(view, R.id.btn_change, "field 'btnChange'");
     unbinder.viewBtnChange = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class GestureActivity$$ViewBinder<T extends com.example.ningpeng.goldnews
       }
     });
     view = finder.findRequiredView(source, R.id.ll_linearLayout, "field 'llLinearLayout'");
-    target.llLinearLayout = (ScaleLinearLayout) finder.castView(view, R.id.ll_linearLayout, "field 'llLinearLayout'");
+    target.llLinearLayout = finder.castView(view, R.id.ll_linearLayout, "field 'llLinearLayout'");
     view = finder.findRequiredView(source, R.id.view1, "field 'view1'");
     target.view1 = view;
     view = finder.findRequiredView(source, R.id.view2, "field 'view2'");

@@ -265,15 +265,15 @@ public class GestureActivity extends BaseActivity implements DialogView, PersonI
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.setContentView(R.layout.dialog_gesture_forget);
         dialog.show();
-        final EditText etContent = (EditText) dialog.findViewById(R.id.et_pwd);
-        Button btnquxiao = (Button) dialog.findViewById(R.id.btn_dismiss);
+        final EditText etContent = dialog.findViewById(R.id.et_pwd);
+        Button btnquxiao = dialog.findViewById(R.id.btn_dismiss);
         btnquxiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        Button btnOk = (Button) dialog.findViewById(R.id.btn_ok);
+        Button btnOk = dialog.findViewById(R.id.btn_ok);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

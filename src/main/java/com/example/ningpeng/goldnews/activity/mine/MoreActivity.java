@@ -129,14 +129,14 @@ public class MoreActivity extends BaseActivity implements BannerView, DialogView
         animdialog.setContentView(R.layout.dialog_clear_data);
         animdialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         animdialog.show();
-        Button back = (Button) animdialog.findViewById(R.id.btn_dismiss);
+        Button back = animdialog.findViewById(R.id.btn_dismiss);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 animdialog.dismiss();
             }
         });
-        Button ok = (Button) animdialog.findViewById(R.id.btn_ok);
+        Button ok = animdialog.findViewById(R.id.btn_ok);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -265,14 +265,14 @@ public class MoreActivity extends BaseActivity implements BannerView, DialogView
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.setContentView(R.layout.dialog_verson_update);
         dialog.show();
-        RecyclerView mRecyclview = (RecyclerView) dialog.findViewById(R.id.rl_content);
+        RecyclerView mRecyclview = dialog.findViewById(R.id.rl_content);
         mRecyclview.setLayoutManager(new LinearLayoutManager(this));
         VersionAdapter mAdapter = new VersionAdapter(BaseApplication.getAppContext()
                 , R.layout.item_version
                 , getListContent(string));
         mRecyclview.setAdapter(mAdapter);
-        TextView tvPrompt = (TextView) dialog.findViewById(R.id.tv_prompt);
-        final Button btnquxiao = (Button) dialog.findViewById(R.id.btn_dismiss);
+        TextView tvPrompt = dialog.findViewById(R.id.tv_prompt);
+        final Button btnquxiao = dialog.findViewById(R.id.btn_dismiss);
         if (!IsCompulsory) {
             btnquxiao.setVisibility(View.VISIBLE);
             tvPrompt.setVisibility(View.GONE);
@@ -289,7 +289,7 @@ public class MoreActivity extends BaseActivity implements BannerView, DialogView
             }
         });
 
-        final Button btnOk = (Button) dialog.findViewById(R.id.btn_ok);
+        final Button btnOk = dialog.findViewById(R.id.btn_ok);
 
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -290,7 +290,7 @@ public class AccountSetUpActivity extends BaseActivity implements PersonInfoView
         // Base handling runs first. Then positions 102 and 1212 both trigger a fresh profile
         // request.
         super.onEventMainThread(event);
-        if (event.getPosition() == 102) {
+        if (event.getPosition() == EventBusBean.PERSON_INFO) {
             initData();
             Log.i(TAG, "WWWonEventMainThread: 个人信息已刷新");
         }

@@ -375,7 +375,7 @@ public class AddBankActicity extends BaseActivity implements BankCardView, BankA
     @Override
     public void onEventMainThread(EventBusBean event) {
         super.onEventMainThread(event);
-        if(event.getPosition()==103){
+        if(event.getPosition()==EventBusBean.ADDBACK_ACTIVITY){
            cityId=event.getStr();
             cityName =event.getStr2();
             Log.i(TAG, "onEventMainThread: "+cityId);

@@ -190,7 +190,7 @@ public class ChangePersonActivity extends BaseActivity implements TextWatcher, C
         if (baseJson != null) {
             if (baseJson.getCode() == 0) {
                 showShortToast("修改成功");
-                EventBus.getDefault().post(new EventBusBean(102));
+                EventBus.getDefault().post(new EventBusBean(EventBusBean.PERSON_INFO));
                 finish();
             } else {
                 showShortToast(baseJson.getMessage());

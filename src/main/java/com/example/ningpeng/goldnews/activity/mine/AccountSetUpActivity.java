@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.example.ningpeng.goldnews.Constant;
 import com.example.ningpeng.goldnews.R;
 import com.example.ningpeng.goldnews.base.BaseActivity;
 import com.example.ningpeng.goldnews.model.entity.EventBusBean;
@@ -135,7 +136,7 @@ public class AccountSetUpActivity extends BaseActivity implements PersonInfoView
                 break;
             case R.id.ll_gesture:
                 Intent intent5 = new Intent(this, GestureActivity.class);
-                intent5.putExtra("GestureActivity", 3);
+                intent5.putExtra("GestureActivity", Constant.GESTURE_MODO_SET_UP);
                 startActivity(intent5);
                 break;
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.example.ningpeng.goldnews.Constant;
 import com.example.ningpeng.goldnews.R;
 import com.example.ningpeng.goldnews.activity.login.LoginActivity;
 import com.example.ningpeng.goldnews.base.BaseActivity;
@@ -178,7 +179,7 @@ public class GestureActivity extends BaseActivity implements DialogView, PersonI
                             setBtnChange(4);
                             showShortToast("手势密码错误");
                         } else {
-                            if (intentStatue == 2 || intentStatue == 1) {
+                            if (intentStatue == Constant.GESTURE_MODO_OUT_TO || intentStatue == Constant.GESTURE_MODO_LOGIN) {
                                 finish();
                             } else {
                                 FristSetUpGesture();
@@ -392,7 +393,7 @@ public class GestureActivity extends BaseActivity implements DialogView, PersonI
 
     @Override
     public void onBackPressed() {
-        if (intentStatue != 2) {
+        if (intentStatue != Constant.GESTURE_MODO_OUT_TO) {
             super.onBackPressed();
         }
     }
@@ -402,7 +403,7 @@ public class GestureActivity extends BaseActivity implements DialogView, PersonI
      */
     private void setIvBackVisible() {
         intentStatue = getIntent().getIntExtra("GestureActivity", -1);
-        if (intentStatue == 1 || intentStatue == 2) {
+        if (intentStatue == Constant.GESTURE_MODO_LOGIN || intentStatue == Constant.GESTURE_MODO_OUT_TO) {
             ivBack.setVisibility(View.INVISIBLE);
             tvMaterailTitle.setText("输入手势密码");
             setBtnChange(2);
@@ -418,7 +419,7 @@ public class GestureActivity extends BaseActivity implements DialogView, PersonI
     @Override
     public void loginSuccess(BaseJson data) {
         if (data.getCode() == 0) {
-            if (intentStatue == 2 || intentStatue == 1) {
+            if (intentStatue == Constant.GESTURE_MODO_OUT_TO || intentStatue == Constant.GESTURE_MODO_LOGIN) {
                 finish();
             } else {
                 FristSetUpGesture();

@@ -85,9 +85,9 @@ public class AccountSetUpActivity extends BaseActivity implements PersonInfoView
     public void initView() {
         // The status is stored as a string by personInfoSuccess (identifyStatus + ""), so it is
         // compared as text.
-        String idNo = mAcche.getAsString("PERSON_identifyStatus");
-        if (idNo != null) {
-            if (idNo.equals("0") || idNo.equals("3") || idNo.equals("4")) {
+        String identifyStatus = mAcche.getAsString("PERSON_identifyStatus");
+        if (identifyStatus != null) {
+            if (identifyStatus.equals("0") || identifyStatus.equals("3") || identifyStatus.equals("4")) {
                 ivBackIdno.setVisibility(View.VISIBLE);
                 ivBackName.setVisibility(View.VISIBLE);
             }
@@ -156,9 +156,9 @@ public class AccountSetUpActivity extends BaseActivity implements PersonInfoView
     private void toTureName() {
         // Read at click time, so it reflects the status saved by the latest personInfoSuccess.
         // Null or any other status does nothing.
-        String idNo = mAcche.getAsString("PERSON_identifyStatus");
-        if (idNo == null) {
-        } else if (idNo.equals("0") || idNo.equals("3") || idNo.equals("4")) {
+        String identifyStatus = mAcche.getAsString("PERSON_identifyStatus");
+        if (identifyStatus == null) {
+        } else if (identifyStatus.equals("0") || identifyStatus.equals("3") || identifyStatus.equals("4")) {
             Intent intent5 = new Intent(this, CertificationNameActivity.class);
             startActivity(intent5);
         }

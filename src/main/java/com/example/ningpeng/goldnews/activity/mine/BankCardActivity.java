@@ -97,8 +97,8 @@ public class BankCardActivity extends BaseActivity implements BankDefaultView, D
             case R.id.fl_add_bank:
                 IstoAddBank();
                 // Read again after IstoAddBank only for logging.
-                String idNo = mAcche.getAsString("PERSON_identifyStatus");
-                Log.i(TAG, "onClick: " + idNo);
+                String identifyStatus = mAcche.getAsString("PERSON_identifyStatus");
+                Log.i(TAG, "onClick: " + identifyStatus);
                 break;
             case R.id.tv_main_phoot:
                 PublishUtils.call(tvMainPhoot.getText().toString(), this);
@@ -113,11 +113,11 @@ public class BankCardActivity extends BaseActivity implements BankDefaultView, D
      * 添加银行卡前判断
      */
     private void IstoAddBank() {
-        String idNo = mAcche.getAsString("PERSON_identifyStatus");
-        Log.i(TAG, "IstoAddBank: "+idNo);
+        String identifyStatus = mAcche.getAsString("PERSON_identifyStatus");
+        Log.i(TAG, "IstoAddBank: "+identifyStatus);
         // "1" and "2" go on to the card count check; "0", "3" and "4" open
         // CertificationNameActivity; any other value, or none cached yet, does nothing.
-        switch (String.valueOf(idNo)) {
+        switch (String.valueOf(identifyStatus)) {
             case "0":
                 startActivity(new Intent(this, CertificationNameActivity.class));
                 break;

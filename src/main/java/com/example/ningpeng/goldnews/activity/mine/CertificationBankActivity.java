@@ -61,7 +61,7 @@ public class CertificationBankActivity extends UploadActivity implements TureNam
     private String frontUrl = "";
     private String versoUrl = "";
     private String name = "";
-    private String bankNum = "";
+    private String idNum = "";
     private TureNamePresenter mNamePresenter;
 
     @Override
@@ -73,13 +73,13 @@ public class CertificationBankActivity extends UploadActivity implements TureNam
     public void initView() {
         tvMaterailTitle.setText("实名认证");
         Intent intent=getIntent();
-        // getStringExtra returns null when the extra is absent, so name and bankNum may be null
+        // getStringExtra returns null when the extra is absent, so name and idNum may be null
         // from here on.
         name=intent.getStringExtra("NAME");
         // CertificationNameActivity fills IDNUM from its ID field with the spaces removed.
-        bankNum =intent.getStringExtra("IDNUM");
+        idNum =intent.getStringExtra("IDNUM");
         type=intent.getIntExtra("TYPE",-1);
-        Log.i(TAG, "initView: "+name+"   "+ bankNum +"type="+type);
+        Log.i(TAG, "initView: "+name+"   "+ idNum +"type="+type);
     }
 
     @Override
@@ -106,8 +106,8 @@ public class CertificationBankActivity extends UploadActivity implements TureNam
                 if ("".equals(frontUrl) || "".equals(versoUrl)) {
                     showShortToast("请上传图片");
                 } else {
-                    Log.i(TAG, "onClick: " + name + "    " + bankNum + "    " + frontUrl + "    " + versoUrl);
-                    mNamePresenter.getTure(name, bankNum, frontUrl, versoUrl);
+                    Log.i(TAG, "onClick: " + name + "    " + idNum + "    " + frontUrl + "    " + versoUrl);
+                    mNamePresenter.getTure(name, idNum, frontUrl, versoUrl);
                 }
                 break;
             case R.id.iv_bank_front:
@@ -183,7 +183,7 @@ public class CertificationBankActivity extends UploadActivity implements TureNam
         // Hands the identity data, both photo URLs and TYPE on to AddBankActicity.
         Intent intent=new Intent(this,AddBankActicity.class);
         intent.putExtra("NAME",name);
-        intent.putExtra("IDNUM",bankNum);
+        intent.putExtra("IDNUM",idNum);
         intent.putExtra("URLFRONT",frontUrl);
         intent.putExtra("URLBACK",versoUrl);
         intent.putExtra("TYPE",type);
@@ -229,16 +229,16 @@ public class CertificationBankActivity extends UploadActivity implements TureNam
         });
     }
     @Override
-    public void tureNameSuccess(BaseJson code) {
-        Log.i(TAG, "tureNameSuccess: " + code);
-        if (code != null) {
+    public void tureNameSuccess(BaseJson baseJson) {
+        Log.i(TAG, "tureNameSuccess: " + baseJson);
+        if (baseJson != null) {
             // Code 0 means success. Any other code shows the server message, and a null response
             // shows nothing.
-            if (code.getCode() == 0) {
+            if (baseJson.getCode() == 0) {
                 showShortToast("上传成功，预计2小时完成审核");
                 toCerdialog("是否要继续添加银行卡？",4);
             } else {
-                showShortToast(code.getMessage());
+                showShortToast(baseJson.getMessage());
             }
         }
     }

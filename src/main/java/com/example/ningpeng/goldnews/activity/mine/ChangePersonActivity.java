@@ -75,20 +75,20 @@ public class ChangePersonActivity extends BaseActivity implements TextWatcher, C
                 finish();
                 break;
             case R.id.tv_appbar_right:
-                String emal = etContent.getText().toString();
+                String content = etContent.getText().toString();
                 // An empty email is still saved and submitted, so the stored address can be
                 // cleared. Digits-only text is rejected before the format check runs.
                 if (type == 1) {
                     Log.i(TAG, "onClick1: ");
-                    if (emal.length() == 0) {
-                        mAcche.put("PS_email", emal);
+                    if (content.length() == 0) {
+                        mAcche.put("PS_email", content);
                         mChangePersonPresenter.getChange();
                     } else {
-                        if (TextUtils.isDigitsOnly(emal)) {
+                        if (TextUtils.isDigitsOnly(content)) {
                             showShortToast("邮箱格式错误");
                         } else {
-                            if (PublishUtils.checkEmail(emal)) {
-                                mAcche.put("PS_email", emal);
+                            if (PublishUtils.checkEmail(content)) {
+                                mAcche.put("PS_email", content);
                                 mChangePersonPresenter.getChange();
                             } else {
                                 showShortToast("邮箱格式错误");
@@ -101,11 +101,11 @@ public class ChangePersonActivity extends BaseActivity implements TextWatcher, C
                 // email, the value goes into mAcche before getChange(), which takes no arguments.
                 if (type == 2) {
                     Log.i(TAG, "onClick2: ");
-                    if (emal.length() == 0) {
+                    if (content.length() == 0) {
                         showShortToast("内容不能为空");
                     } else {
                         Log.i(TAG, "onClick2: ");
-                        mAcche.put("PS_address", emal);
+                        mAcche.put("PS_address", content);
                         mChangePersonPresenter.getChange();
                     }
 

@@ -118,12 +118,12 @@ public class ChangePwdActivity extends BaseActivity implements AlterPwdView, Tex
     }
 
     @Override
-    public void AlterPwdSuccess(BaseJson code) {
+    public void AlterPwdSuccess(BaseJson baseJson) {
 
-        if (code != null) {
+        if (baseJson != null) {
             // The server message is shown for every non-null response, successful or not.
-            showShortToast(code.getMessage());
-            if (code.getCode() == 0) {
+            showShortToast(baseJson.getMessage());
+            if (baseJson.getCode() == 0) {
                 Log.i(TAG, "AlterPwdSuccess: 修改成功");
                 // Every cached value is cleared, then only "GUIDE" is written back, so that entry
                 // survives.

@@ -381,8 +381,8 @@ public class GestureActivity extends BaseActivity implements DialogView, PersonI
     }
 
     @Override
-    public void gestureSuccess(BaseJson code) {
-        Log.i(TAG, "gestureSuccess: " + code);
+    public void gestureSuccess(BaseJson baseJson) {
+        Log.i(TAG, "gestureSuccess: " + baseJson);
         finish();
     }
 

@@ -78,16 +78,16 @@ public class IdeaFeedBackActivity extends BaseActivity implements IdeaFeedbackVi
     }
 
     @Override
-    public void ideaFeedbackSuccess(BaseJson code) {
+    public void ideaFeedbackSuccess(BaseJson baseJson) {
 
-        if (code != null) {
+        if (baseJson != null) {
             // Code 0 means success and closes the screen. Any other code shows the server's
             // message and keeps the text for another try.
-            if (code.getCode() == 0) {
+            if (baseJson.getCode() == 0) {
                 showShortToast("反馈成功");
                 finish();
             } else {
-                showShortToast(code.getMessage());
+                showShortToast(baseJson.getMessage());
             }
         } else {
             // A null response gets a generic error message.

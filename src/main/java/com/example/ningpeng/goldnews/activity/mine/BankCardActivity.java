@@ -219,9 +219,9 @@ public class BankCardActivity extends BaseActivity implements BankDefaultView, D
     public void dialogSuccess(View view, int position) {
         // The position indexes cardLists directly, which works because the adapter draws one row
         // per card in list order.
-        String str = String.valueOf(cardLists.get(position).getId());
-        Log.i(TAG, "onClick: " + str);
-        mDefultPresenter.getBankDefault(str);
+        String cardId = String.valueOf(cardLists.get(position).getId());
+        Log.i(TAG, "onClick: " + cardId);
+        mDefultPresenter.getBankDefault(cardId);
     }
 
     /**

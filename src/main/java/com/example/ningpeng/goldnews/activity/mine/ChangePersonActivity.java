@@ -42,7 +42,7 @@ public class ChangePersonActivity extends BaseActivity implements TextWatcher, C
     TextView tvNum;
 
     private int type;
-    private String Str;
+    private String counterSuffix;
     private ChangePersonPresenter mChangePersonPresenter;
 
     @Override
@@ -172,11 +172,11 @@ public class ChangePersonActivity extends BaseActivity implements TextWatcher, C
             }
         }
         if (type == 1) {
-            Str = "/30";
+            counterSuffix = "/30";
         } else {
-            Str = "/50";
+            counterSuffix = "/50";
         }
-        tvNum.setText(s.length() + Str);
+        tvNum.setText(s.length() + counterSuffix);
 
     }
 

@@ -45,8 +45,8 @@ public class ChangePwdActivity extends BaseActivity implements AlterPwdView, Tex
     @BindView(R.id.fl_ok)
     FrameLayout flOk;
     private String oldPwd;
-    private String onPwd;
-    private String onPwdTwo;
+    private String newPwd;
+    private String newPwdTwo;
     private AlterPwdPresneter mAlterPresneter;
 
     @Override
@@ -83,22 +83,22 @@ public class ChangePwdActivity extends BaseActivity implements AlterPwdView, Tex
                 if (oldPwd.length() == 0) {
                     showShortToast("请输入原密码");
                 } else {
-                    if (onPwd.length() == 0 || onPwdTwo.length() == 0) {
+                    if (newPwd.length() == 0 || newPwdTwo.length() == 0) {
                         showShortToast("请输入新密码");
                     } else {
                         if (oldPwd.length() < 6 || oldPwd.length() > 16) {
                             showShortToast("原密码格式错误");
                         } else {
-                            if (onPwd.length() < 6 || onPwd.length() > 16) {
+                            if (newPwd.length() < 6 || newPwd.length() > 16) {
                                 showShortToast("新密码格式错误");
                             } else {
-                                if (!onPwd.equals(onPwdTwo)) {
+                                if (!newPwd.equals(newPwdTwo)) {
                                     showShortToast("两次密码输入不一致");
                                 } else {
-                                    if (onPwd.equals(oldPwd)) {
+                                    if (newPwd.equals(oldPwd)) {
                                         showShortToast("新旧密码输入不能一样");
                                     } else {
-                                        mAlterPresneter.getALter(oldPwd, onPwd);
+                                        mAlterPresneter.getALter(oldPwd, newPwd);
                                     }
                                 }
                             }
@@ -113,8 +113,8 @@ public class ChangePwdActivity extends BaseActivity implements AlterPwdView, Tex
 
     private void setTexts() {
         oldPwd = etOldPwd.getText().toString();
-        onPwd = etNewPwd.getText().toString();
-        onPwdTwo = etTwoPwd.getText().toString();
+        newPwd = etNewPwd.getText().toString();
+        newPwdTwo = etTwoPwd.getText().toString();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class ChangePwdActivity extends BaseActivity implements AlterPwdView, Tex
     @Override
     public void afterTextChanged(Editable s) {
         setTexts();
-        if (oldPwd.length() < 6 || onPwd.length() < 6 || onPwdTwo.length() < 6) {
+        if (oldPwd.length() < 6 || newPwd.length() < 6 || newPwdTwo.length() < 6) {
             ivBtn.setBackgroundResource(R.mipmap.btn_gray);
             tvBtn.setTextColor(getResources().getColor(R.color.button_text_gray));
         } else {

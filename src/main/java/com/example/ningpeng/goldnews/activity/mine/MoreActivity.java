@@ -66,7 +66,7 @@ public class MoreActivity extends BaseActivity implements BannerView, DialogView
     private BannerPresenter mBannerPresenter;
     private static final String TAG = "MoreActivity";
     private String DownLoadUrl = "";
-    private boolean isType = false;
+    private boolean isVersionCheck = false;
     private Boolean IsCompulsory = true;
 
 
@@ -110,7 +110,7 @@ public class MoreActivity extends BaseActivity implements BannerView, DialogView
                 break;
             case R.id.ll_UpDate:
 
-                isType = true;
+                isVersionCheck = true;
                 DetectionVersion();
 
 
@@ -158,12 +158,12 @@ public class MoreActivity extends BaseActivity implements BannerView, DialogView
     @Override
     public void bannerSuccess(final List<BannerList.ArticleListBean> data, final String msg) {
         Log.i(TAG, "bannerSuccess: " + data + "     " + msg);
-        if (isType) {
+        if (isVersionCheck) {
             DownLoadSaUtils util = new DownLoadSaUtils(this);
 
             if (data.get(0).getSummary().isEmpty()) {
                 showShortToast("当前已是最新版本");
-                isType = false;
+                isVersionCheck = false;
             } else {
                 if (!util.canUpdate(Integer.parseInt(data.get(0).getSummary()))) {
                     DownLoadUrl = data.get(0).getUrl();
@@ -171,7 +171,7 @@ public class MoreActivity extends BaseActivity implements BannerView, DialogView
                 } else {
                     showShortToast("当前已是最新版本");
                 }
-                isType = false;
+                isVersionCheck = false;
             }
 
         } else {
@@ -181,7 +181,7 @@ public class MoreActivity extends BaseActivity implements BannerView, DialogView
                 intent.putExtra("URL", data.get(0).getUrl());
                 startActivity(intent);
             }
-            isType = false;
+            isVersionCheck = false;
         }
     }
 
@@ -228,7 +228,7 @@ public class MoreActivity extends BaseActivity implements BannerView, DialogView
      */
     @Override
     public void IsVersionUpSuccess(IsVersionUp data) {
-        isType = false;
+        isVersionCheck = false;
         int UpDateType = data.getData().getIsForceUpdate();//是否强制更新  1为强制更新
 
         String content = data.getData().getArticle().getContent();
@@ -249,14 +249,14 @@ public class MoreActivity extends BaseActivity implements BannerView, DialogView
      */
     @Override
     public void IsVersionUpFails(Exception e) {
-        isType = false;
+        isVersionCheck = false;
         showShortToast(e.getMessage());
     }
 
     /**
      * @Description: 强制更新  或者 提示升级
      */
-    private void toCerdialog(String string) {
+    private void toCerdialog(String content) {
 
         final Dialog dialog = new Dialog(this);
         dialog.setCancelable(!IsCompulsory);
@@ -269,7 +269,7 @@ public class MoreActivity extends BaseActivity implements BannerView, DialogView
         mRecyclview.setLayoutManager(new LinearLayoutManager(this));
         VersionAdapter mAdapter = new VersionAdapter(BaseApplication.getAppContext()
                 , R.layout.item_version
-                , getListContent(string));
+                , getListContent(content));
         mRecyclview.setAdapter(mAdapter);
         TextView tvPrompt = dialog.findViewById(R.id.tv_prompt);
         final Button btnquxiao = dialog.findViewById(R.id.btn_dismiss);
@@ -303,11 +303,11 @@ public class MoreActivity extends BaseActivity implements BannerView, DialogView
         });
     }
 
-    private List<VersionContent> getListContent(String string) {
+    private List<VersionContent> getListContent(String content) {
 
         Gson gson = new Gson();
-        Log.i(TAG, "getListContent: " + string.replace("[", "").replace("]", ""));
-        List<VersionContent> data = gson.fromJson(string,
+        Log.i(TAG, "getListContent: " + content.replace("[", "").replace("]", ""));
+        List<VersionContent> data = gson.fromJson(content,
                 new TypeToken<List<VersionContent>>() {
                 }.getType());
         Log.i(TAG, "getListContent: " + data);

@@ -260,24 +260,24 @@ public class AccountSetUpActivity extends BaseActivity implements PersonInfoView
     /**
      * 设置Name
      *
-     * @param tvName
-     * @param name
+     * @param textView
+     * @param value
      */
-    private void setTexts(TextView tvName, Object name, int type) {
+    private void setTexts(TextView textView, Object value, int type) {
         // Type 1 shows the value as is. Type 2 masks it with Texthide(3, 5) and type 3 with
         // Texthide(3, 4). Any other type changes nothing. The value must be a String or the cast
         // throws.
         if (type == 1) {
-            Log.i(TAG, "setTexts: " + name);
-            tvName.setText((String) name);
+            Log.i(TAG, "setTexts: " + value);
+            textView.setText((String) value);
         }
         if (type == 2) {
-            Log.i(TAG, "setTexts: " + name);
-            tvName.setText(PublishUtils.Texthide(3, 5, (String) name));
+            Log.i(TAG, "setTexts: " + value);
+            textView.setText(PublishUtils.Texthide(3, 5, (String) value));
         }
         if (type == 3) {
-            Log.i(TAG, "setTexts: " + name);
-            tvName.setText(PublishUtils.Texthide(3, 4, (String) name));
+            Log.i(TAG, "setTexts: " + value);
+            textView.setText(PublishUtils.Texthide(3, 4, (String) value));
         }
     }
 

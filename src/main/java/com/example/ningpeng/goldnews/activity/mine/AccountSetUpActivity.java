@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.example.ningpeng.goldnews.Constant;
 import com.example.ningpeng.goldnews.R;
 import com.example.ningpeng.goldnews.base.BaseActivity;
 import com.example.ningpeng.goldnews.model.entity.EventBusBean;
@@ -84,9 +85,9 @@ public class AccountSetUpActivity extends BaseActivity implements PersonInfoView
     public void initView() {
         // The status is stored as a string by personInfoSuccess (identifyStatus + ""), so it is
         // compared as text.
-        String idNo = mAcche.getAsString("PERSON_identifyStatus");
-        if (idNo != null) {
-            if (idNo.equals("0") || idNo.equals("3") || idNo.equals("4")) {
+        String identifyStatus = mAcche.getAsString("PERSON_identifyStatus");
+        if (identifyStatus != null) {
+            if (identifyStatus.equals("0") || identifyStatus.equals("3") || identifyStatus.equals("4")) {
                 ivBackIdno.setVisibility(View.VISIBLE);
                 ivBackName.setVisibility(View.VISIBLE);
             }
@@ -135,7 +136,7 @@ public class AccountSetUpActivity extends BaseActivity implements PersonInfoView
                 break;
             case R.id.ll_gesture:
                 Intent intent5 = new Intent(this, GestureActivity.class);
-                intent5.putExtra("GestureActivity", 3);
+                intent5.putExtra("GestureActivity", Constant.GESTURE_MODO_SET_UP);
                 startActivity(intent5);
                 break;
 
@@ -155,9 +156,9 @@ public class AccountSetUpActivity extends BaseActivity implements PersonInfoView
     private void toTureName() {
         // Read at click time, so it reflects the status saved by the latest personInfoSuccess.
         // Null or any other status does nothing.
-        String idNo = mAcche.getAsString("PERSON_identifyStatus");
-        if (idNo == null) {
-        } else if (idNo.equals("0") || idNo.equals("3") || idNo.equals("4")) {
+        String identifyStatus = mAcche.getAsString("PERSON_identifyStatus");
+        if (identifyStatus == null) {
+        } else if (identifyStatus.equals("0") || identifyStatus.equals("3") || identifyStatus.equals("4")) {
             Intent intent5 = new Intent(this, CertificationNameActivity.class);
             startActivity(intent5);
         }
@@ -259,24 +260,24 @@ public class AccountSetUpActivity extends BaseActivity implements PersonInfoView
     /**
      * 设置Name
      *
-     * @param tvName
-     * @param name
+     * @param textView
+     * @param value
      */
-    private void setTexts(TextView tvName, Object name, int type) {
+    private void setTexts(TextView textView, Object value, int type) {
         // Type 1 shows the value as is. Type 2 masks it with Texthide(3, 5) and type 3 with
         // Texthide(3, 4). Any other type changes nothing. The value must be a String or the cast
         // throws.
         if (type == 1) {
-            Log.i(TAG, "setTexts: " + name);
-            tvName.setText((String) name);
+            Log.i(TAG, "setTexts: " + value);
+            textView.setText((String) value);
         }
         if (type == 2) {
-            Log.i(TAG, "setTexts: " + name);
-            tvName.setText(PublishUtils.Texthide(3, 5, (String) name));
+            Log.i(TAG, "setTexts: " + value);
+            textView.setText(PublishUtils.Texthide(3, 5, (String) value));
         }
         if (type == 3) {
-            Log.i(TAG, "setTexts: " + name);
-            tvName.setText(PublishUtils.Texthide(3, 4, (String) name));
+            Log.i(TAG, "setTexts: " + value);
+            textView.setText(PublishUtils.Texthide(3, 4, (String) value));
         }
     }
 
@@ -290,7 +291,7 @@ public class AccountSetUpActivity extends BaseActivity implements PersonInfoView
         // Base handling runs first. Then positions 102 and 1212 both trigger a fresh profile
         // request.
         super.onEventMainThread(event);
-        if (event.getPosition() == 102) {
+        if (event.getPosition() == EventBusBean.PERSON_INFO) {
             initData();
             Log.i(TAG, "WWWonEventMainThread: 个人信息已刷新");
         }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.example.ningpeng.goldnews.Constant;
 import com.example.ningpeng.goldnews.R;
 import com.example.ningpeng.goldnews.activity.login.LoginActivity;
 import com.example.ningpeng.goldnews.base.BaseActivity;
@@ -178,7 +179,7 @@ public class GestureActivity extends BaseActivity implements DialogView, PersonI
                             setBtnChange(4);
                             showShortToast("手势密码错误");
                         } else {
-                            if (intentStatue == 2 || intentStatue == 1) {
+                            if (intentStatue == Constant.GESTURE_MODO_OUT_TO || intentStatue == Constant.GESTURE_MODO_LOGIN) {
                                 finish();
                             } else {
                                 FristSetUpGesture();
@@ -265,15 +266,15 @@ public class GestureActivity extends BaseActivity implements DialogView, PersonI
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.setContentView(R.layout.dialog_gesture_forget);
         dialog.show();
-        final EditText etContent = (EditText) dialog.findViewById(R.id.et_pwd);
-        Button btnquxiao = (Button) dialog.findViewById(R.id.btn_dismiss);
+        final EditText etContent = dialog.findViewById(R.id.et_pwd);
+        Button btnquxiao = dialog.findViewById(R.id.btn_dismiss);
         btnquxiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        Button btnOk = (Button) dialog.findViewById(R.id.btn_ok);
+        Button btnOk = dialog.findViewById(R.id.btn_ok);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -380,8 +381,8 @@ public class GestureActivity extends BaseActivity implements DialogView, PersonI
     }
 
     @Override
-    public void gestureSuccess(BaseJson code) {
-        Log.i(TAG, "gestureSuccess: " + code);
+    public void gestureSuccess(BaseJson baseJson) {
+        Log.i(TAG, "gestureSuccess: " + baseJson);
         finish();
     }
 
@@ -392,7 +393,7 @@ public class GestureActivity extends BaseActivity implements DialogView, PersonI
 
     @Override
     public void onBackPressed() {
-        if (intentStatue != 2) {
+        if (intentStatue != Constant.GESTURE_MODO_OUT_TO) {
             super.onBackPressed();
         }
     }
@@ -402,7 +403,7 @@ public class GestureActivity extends BaseActivity implements DialogView, PersonI
      */
     private void setIvBackVisible() {
         intentStatue = getIntent().getIntExtra("GestureActivity", -1);
-        if (intentStatue == 1 || intentStatue == 2) {
+        if (intentStatue == Constant.GESTURE_MODO_LOGIN || intentStatue == Constant.GESTURE_MODO_OUT_TO) {
             ivBack.setVisibility(View.INVISIBLE);
             tvMaterailTitle.setText("输入手势密码");
             setBtnChange(2);
@@ -418,7 +419,7 @@ public class GestureActivity extends BaseActivity implements DialogView, PersonI
     @Override
     public void loginSuccess(BaseJson data) {
         if (data.getCode() == 0) {
-            if (intentStatue == 2 || intentStatue == 1) {
+            if (intentStatue == Constant.GESTURE_MODO_OUT_TO || intentStatue == Constant.GESTURE_MODO_LOGIN) {
                 finish();
             } else {
                 FristSetUpGesture();

@@ -66,7 +66,7 @@ public class MoreActivity extends BaseActivity implements BannerView, DialogView
     private BannerPresenter mBannerPresenter;
     private static final String TAG = "MoreActivity";
     private String DownLoadUrl = "";
-    private boolean isType = false;
+    private boolean isVersionCheck = false;
     private Boolean IsCompulsory = true;
 
 
@@ -110,7 +110,7 @@ public class MoreActivity extends BaseActivity implements BannerView, DialogView
                 break;
             case R.id.ll_UpDate:
 
-                isType = true;
+                isVersionCheck = true;
                 DetectionVersion();
 
 
@@ -129,14 +129,14 @@ public class MoreActivity extends BaseActivity implements BannerView, DialogView
         animdialog.setContentView(R.layout.dialog_clear_data);
         animdialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         animdialog.show();
-        Button back = (Button) animdialog.findViewById(R.id.btn_dismiss);
+        Button back = animdialog.findViewById(R.id.btn_dismiss);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 animdialog.dismiss();
             }
         });
-        Button ok = (Button) animdialog.findViewById(R.id.btn_ok);
+        Button ok = animdialog.findViewById(R.id.btn_ok);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -158,12 +158,12 @@ public class MoreActivity extends BaseActivity implements BannerView, DialogView
     @Override
     public void bannerSuccess(final List<BannerList.ArticleListBean> data, final String msg) {
         Log.i(TAG, "bannerSuccess: " + data + "     " + msg);
-        if (isType) {
+        if (isVersionCheck) {
             DownLoadSaUtils util = new DownLoadSaUtils(this);
 
             if (data.get(0).getSummary().isEmpty()) {
                 showShortToast("当前已是最新版本");
-                isType = false;
+                isVersionCheck = false;
             } else {
                 if (!util.canUpdate(Integer.parseInt(data.get(0).getSummary()))) {
                     DownLoadUrl = data.get(0).getUrl();
@@ -171,7 +171,7 @@ public class MoreActivity extends BaseActivity implements BannerView, DialogView
                 } else {
                     showShortToast("当前已是最新版本");
                 }
-                isType = false;
+                isVersionCheck = false;
             }
 
         } else {
@@ -181,7 +181,7 @@ public class MoreActivity extends BaseActivity implements BannerView, DialogView
                 intent.putExtra("URL", data.get(0).getUrl());
                 startActivity(intent);
             }
-            isType = false;
+            isVersionCheck = false;
         }
     }
 
@@ -228,7 +228,7 @@ public class MoreActivity extends BaseActivity implements BannerView, DialogView
      */
     @Override
     public void IsVersionUpSuccess(IsVersionUp data) {
-        isType = false;
+        isVersionCheck = false;
         int UpDateType = data.getData().getIsForceUpdate();//是否强制更新  1为强制更新
 
         String content = data.getData().getArticle().getContent();
@@ -249,14 +249,14 @@ public class MoreActivity extends BaseActivity implements BannerView, DialogView
      */
     @Override
     public void IsVersionUpFails(Exception e) {
-        isType = false;
+        isVersionCheck = false;
         showShortToast(e.getMessage());
     }
 
     /**
      * @Description: 强制更新  或者 提示升级
      */
-    private void toCerdialog(String string) {
+    private void toCerdialog(String content) {
 
         final Dialog dialog = new Dialog(this);
         dialog.setCancelable(!IsCompulsory);
@@ -265,14 +265,14 @@ public class MoreActivity extends BaseActivity implements BannerView, DialogView
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.setContentView(R.layout.dialog_verson_update);
         dialog.show();
-        RecyclerView mRecyclview = (RecyclerView) dialog.findViewById(R.id.rl_content);
+        RecyclerView mRecyclview = dialog.findViewById(R.id.rl_content);
         mRecyclview.setLayoutManager(new LinearLayoutManager(this));
         VersionAdapter mAdapter = new VersionAdapter(BaseApplication.getAppContext()
                 , R.layout.item_version
-                , getListContent(string));
+                , getListContent(content));
         mRecyclview.setAdapter(mAdapter);
-        TextView tvPrompt = (TextView) dialog.findViewById(R.id.tv_prompt);
-        final Button btnquxiao = (Button) dialog.findViewById(R.id.btn_dismiss);
+        TextView tvPrompt = dialog.findViewById(R.id.tv_prompt);
+        final Button btnquxiao = dialog.findViewById(R.id.btn_dismiss);
         if (!IsCompulsory) {
             btnquxiao.setVisibility(View.VISIBLE);
             tvPrompt.setVisibility(View.GONE);
@@ -289,7 +289,7 @@ public class MoreActivity extends BaseActivity implements BannerView, DialogView
             }
         });
 
-        final Button btnOk = (Button) dialog.findViewById(R.id.btn_ok);
+        final Button btnOk = dialog.findViewById(R.id.btn_ok);
 
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -303,11 +303,11 @@ public class MoreActivity extends BaseActivity implements BannerView, DialogView
         });
     }
 
-    private List<VersionContent> getListContent(String string) {
+    private List<VersionContent> getListContent(String content) {
 
         Gson gson = new Gson();
-        Log.i(TAG, "getListContent: " + string.replace("[", "").replace("]", ""));
-        List<VersionContent> data = gson.fromJson(string,
+        Log.i(TAG, "getListContent: " + content.replace("[", "").replace("]", ""));
+        List<VersionContent> data = gson.fromJson(content,
                 new TypeToken<List<VersionContent>>() {
                 }.getType());
         Log.i(TAG, "getListContent: " + data);

@@ -184,8 +184,8 @@ public class CalculatorDetailActivity extends BaseActivity implements ProductDet
 
         @Override
         public void onBindViewHolder (MYViewholder holder,int position){
-            holder.setText(R.id.tv_time, (CharSequence) timeList.get(position));
-            holder.setText(R.id.tv_money,(CharSequence) moneyList.get(position));
+            holder.setText(R.id.tv_time, timeList.get(position));
+            holder.setText(R.id.tv_money,moneyList.get(position));
 
         }
 

@@ -16,7 +16,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
-import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -128,16 +127,16 @@ public class InvestPayActivity extends BaseWebActivity implements InvestAmountVi
         Log.i(TAG, "---investAmountResultEntity===" + investAmountResultEntity.toString());
         productInfoBundle = getBundle.getBundle("productInfo");
         Log.i(TAG, "---productInfoBundle===" + productInfoBundle.toString());
-        mTopTv = (TextView) getView(R.id.top_bar_title_tv);
+        mTopTv = getView(R.id.top_bar_title_tv);
 
-        mTopLeftIv = (ImageView) getView(R.id.top_bar_left_iv);
+        mTopLeftIv = getView(R.id.top_bar_left_iv);
         mTopLeftIv.setVisibility(View.VISIBLE);
         mTopLeftIv.setOnClickListener(this);
 
-        mWebView = (WebView) getView(R.id.invest_pay_wv);
+        mWebView = getView(R.id.invest_pay_wv);
         mWebView.setOnClickListener(this);
 
-        mNowToPayTv = (TextView) getView(R.id.now_to_pay_tv);
+        mNowToPayTv = getView(R.id.now_to_pay_tv);
         mNowToPayTv.setOnClickListener(this);
         mTopTv.setText("合同详情");
 
@@ -178,10 +177,10 @@ public class InvestPayActivity extends BaseWebActivity implements InvestAmountVi
         mPopupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         mPopupWindow.setBackgroundDrawable(new PaintDrawable(getResources().getColor(R.color.transparent_background)));
 
-        mSignCancleTv = (TextView) mPopupView.findViewById(R.id.popup_cancle_sign_tv);
-        mSignClearTv = (TextView) mPopupView.findViewById(R.id.popup_clear_sign_tv);
-        mSignOkTv = (TextView) mPopupView.findViewById(R.id.popup_ok_sign_tv);
-        signatureView = (SignatureView) mPopupView.findViewById(R.id.popup_signature_view);
+        mSignCancleTv = mPopupView.findViewById(R.id.popup_cancle_sign_tv);
+        mSignClearTv = mPopupView.findViewById(R.id.popup_clear_sign_tv);
+        mSignOkTv = mPopupView.findViewById(R.id.popup_ok_sign_tv);
+        signatureView = mPopupView.findViewById(R.id.popup_signature_view);
 
         mTopTv.setOnClickListener(this);
         mSignCancleTv.setOnClickListener(this);

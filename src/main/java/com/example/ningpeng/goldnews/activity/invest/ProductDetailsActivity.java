@@ -123,7 +123,7 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
 
     @Override
     public void initView() {
-        topBarLeftIv = (ImageView) findViewById(R.id.top_bar_left_iv);
+        topBarLeftIv = findViewById(R.id.top_bar_left_iv);
         topBarLeftIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

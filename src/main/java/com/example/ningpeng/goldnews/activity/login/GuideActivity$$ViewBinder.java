@@ -15,11 +15,11 @@ public class GuideActivity$$ViewBinder<T extends GuideActivity> implements ViewB
   public Unbinder bind(final Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.vp_guide, "field 'vpGuide'");
+    view = finder.findRequiredView(source, R.id.vp_guide, "field 'vpGuide'");
     target.vpGuide = finder.castView(view, R.id.vp_guide, "field 'vpGuide'");
-    view = (View) finder.findRequiredView(source, R.id.iv_cricle_one, "field 'ivCricleOne'");
+    view = finder.findRequiredView(source, R.id.iv_cricle_one, "field 'ivCricleOne'");
     target.ivCricleOne = finder.castView(view, R.id.iv_cricle_one, "field 'ivCricleOne'");
-    view = (View) finder.findRequiredView(source, R.id.iv_cricle_two, "field 'ivCricleTwo'");
+    view = finder.findRequiredView(source, R.id.iv_cricle_two, "field 'ivCricleTwo'");
     target.ivCricleTwo = finder.castView(view, R.id.iv_cricle_two, "field 'ivCricleTwo'");
     return unbinder;
   }

@@ -43,7 +43,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
     }
     private void setGuideView() {
         View GuideTwo = LayoutInflater.from(this).inflate(R.layout.view_guide_two, null);
-        Button btnOk = (Button) GuideTwo.findViewById(R.id.btn_ok);
+        Button btnOk = GuideTwo.findViewById(R.id.btn_ok);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -77,12 +77,12 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
     @Override
     public void initView() {
         initJSOn();
-        llContener = (LinearLayout) getView(R.id.ll_conteneter);
-        mRBMoney = (RadioButton) getView(R.id.rb_manager_money);
-        mRBInvest = (RadioButton) getView(R.id.rb_invest);
-        mRBMine = (RadioButton) getView(R.id.rb_mine);
-        mRBRcommend = (RadioButton) getView(R.id.rb_recommend);
-        ivRed = (ImageView) getView(R.id.iv_red_point);
+        llContener = getView(R.id.ll_conteneter);
+        mRBMoney = getView(R.id.rb_manager_money);
+        mRBInvest = getView(R.id.rb_invest);
+        mRBMine = getView(R.id.rb_mine);
+        mRBRcommend = getView(R.id.rb_recommend);
+        ivRed = getView(R.id.iv_red_point);
         mRBMine.setOnCheckedChangeListener(this);
         mRBInvest.setOnCheckedChangeListener(this);
         mRBRcommend.setOnCheckedChangeListener(this);
@@ -423,15 +423,15 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.setContentView(R.layout.dialog_verson_update);
         dialog.show();
-        RecyclerView mRecyclview= (RecyclerView) dialog.findViewById(R.id.rl_content);
+        RecyclerView mRecyclview= dialog.findViewById(R.id.rl_content);
 
         mRecyclview.setLayoutManager(new LinearLayoutManager(this));
         VersionAdapter mAdapter=new VersionAdapter(BaseApplication.getAppContext(),R.layout.item_version,getListContent(string));
         mRecyclview.setAdapter(mAdapter);
 
 
-        TextView tvPrompt= (TextView) dialog.findViewById(R.id.tv_prompt);
-        Button btnquxiao = (Button) dialog.findViewById(R.id.btn_dismiss);
+        TextView tvPrompt= dialog.findViewById(R.id.tv_prompt);
+        Button btnquxiao = dialog.findViewById(R.id.btn_dismiss);
         if (!IsCompulsory){
             btnquxiao.setVisibility(View.VISIBLE);
             tvPrompt.setVisibility(View.GONE);
@@ -445,7 +445,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
                 dialog.dismiss();
             }
         });
-        Button btnOk = (Button) dialog.findViewById(R.id.btn_ok);
+        Button btnOk = dialog.findViewById(R.id.btn_ok);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

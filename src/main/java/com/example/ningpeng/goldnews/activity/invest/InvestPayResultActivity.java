@@ -113,7 +113,7 @@ public class InvestPayResultActivity extends BaseActivity implements InvestPayRe
     @Override
     public void initData() {
         // This event is posted on every initData, whatever payResult was.
-        EventBus.getDefault().post(new EventBusBean(1653));
+        EventBus.getDefault().post(new EventBusBean(EventBusBean.INVERT_PAY_RESHOULT));
 
         investPayResultPresenter = new InvestPayResultPresenter();
         investPayResultPresenter.setInvestPayResultView(this);

@@ -368,7 +368,7 @@ public class InvestStartActivity extends BaseActivity implements PersonInfoView,
         if (busBean.getPosition()==2354){
             investStartPresenter.getChooseCardList();
         }
-        if (busBean.getPosition()==1653){
+        if (busBean.getPosition()==EventBusBean.INVERT_PAY_RESHOULT){
             finish();
         }
     }

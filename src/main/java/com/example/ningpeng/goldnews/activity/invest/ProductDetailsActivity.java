@@ -343,12 +343,12 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
     @Subscribe
     public void onEventMainThread(EventBusBean event) {
         // Logged as a login success. It reloads so that person info is fetched with the new token.
-        if (event.getPosition() == 666) {
+        if (event.getPosition() == LoginActivity.LOGIN_SUCCESS) {
             Log.i(TAG, "---LOGIN_SUCCESS===");
             initData();
         }
 
-        if (event.getPosition() == 1287) {
+        if (event.getPosition() == EventBusBean.LOGIN_PRODUCT) {
             // parseInt throws NumberFormatException when the string is not a plain integer.
             mId = Integer.parseInt(event.getStr());
             // initData reads the product id from the intent

@@ -271,15 +271,15 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
         if (event.getPosition() == 4443) {
             toRecommendFregment();
         }
-        if (event.getPosition()==4579){
+        if (event.getPosition()==EventBusBean.SERVICE_RED){
             Constant.redIsVisible=true;
             ivRed.setVisibility(View.VISIBLE);
         }
-        if (event.getPosition()==4578){
+        if (event.getPosition()==EventBusBean.SERVICE_RED_black){
             Constant.redIsVisible=false;
             ivRed.setVisibility(View.GONE);
         }
-        if (event.getPosition()==4511){
+        if (event.getPosition()==EventBusBean.TO_MYFRAGMENT_RED){
             Constant.redIsVisible=false;
             toMineFregment();
         }
@@ -311,7 +311,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
     public void dialogSuccess(View view, int position) {
         if (position == 1) {
             Constant.VERSION_INTO=false;
-            EventBus.getDefault().post(new EventBusBean(10086));
+            EventBus.getDefault().post(new EventBusBean(EventBusBean.MAIN_BACK));
         }
         if (position == 2) {
             startActivity(new Intent(this, LoginActivity.class));

@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity implements LoginView, TextWatche
                 mAcche.put("TOKEN", data.getToken());
                 mAcche.put("UID", data.getUid());
                 if (backToProductDetail != -1) {
-                    EventBusBean busBean1 = new EventBusBean(1287);
+                    EventBusBean busBean1 = new EventBusBean(EventBusBean.LOGIN_PRODUCT);
                     busBean1.setStr(backToProductDetail + "");
                     EventBus.getDefault().post(busBean1);
                     finish();

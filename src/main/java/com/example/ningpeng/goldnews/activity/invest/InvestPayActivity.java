@@ -200,12 +200,12 @@ public class InvestPayActivity extends BaseWebActivity implements InvestAmountVi
                         startY = event.getY();
                         break;
                     case MotionEvent.ACTION_UP:
-                        if (event.getY() >= startY && event.getY() - startY < 100 ||
-                                (event.getY() < startY && (startY - event.getY()) < 100)) {
-                            if (event.getX() > startX && (event.getX() - startX) > 300) {
+                        if (event.getY() >= startY && event.getY() - startY < LookContractActivity.UpDownLimit ||
+                                (event.getY() < startY && (startY - event.getY()) < LookContractActivity.UpDownLimit)) {
+                            if (event.getX() > startX && (event.getX() - startX) > LookContractActivity.LeftRightLimit) {
                                 showLastContract();
                             }
-                            if (event.getX() < startX && (startX - event.getX()) > 300) {
+                            if (event.getX() < startX && (startX - event.getX()) > LookContractActivity.LeftRightLimit) {
                                 showNextContract();
                             }
                         }

@@ -775,9 +775,9 @@ public class InvestStartActivity extends BaseActivity implements PersonInfoView,
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
-        // The raw flag is added only from KITKAT on; older releases get LOW_PROFILE instead.
+        // The immersive-sticky flag is added only from KITKAT on; older releases get LOW_PROFILE instead.
         if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-            uiOptions |= 0x00001000;
+            uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         } else {
             uiOptions |= View.SYSTEM_UI_FLAG_LOW_PROFILE;
         }

@@ -341,8 +341,7 @@ public class InvestPayActivity extends BaseWebActivity implements InvestAmountVi
     private byte[] parseBitmapToByteArray(Bitmap bitmap) {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
-        byte[] buffer = bos.toByteArray();
-        return buffer;
+        return bos.toByteArray();
     }
 
     @Override

@@ -511,8 +511,8 @@ public class InvestPayActivity extends BaseWebActivity implements InvestAmountVi
     private CancalOrderPresenter presenter;
 
     @Override
-    public void cancalOrderSuccess(BaseJson code) {
-        Log.i(TAG, "cancalOrderSuccess: " + code.getCode());
+    public void cancalOrderSuccess(BaseJson baseJson) {
+        Log.i(TAG, "cancalOrderSuccess: " + baseJson.getCode());
     }
 
     @Override

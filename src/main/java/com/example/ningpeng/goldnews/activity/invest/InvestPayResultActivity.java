@@ -179,12 +179,12 @@ public class InvestPayResultActivity extends BaseActivity implements InvestPayRe
     }
 
     @Override
-    public void getInvestIdSuccess(int productStatus, String productId) {
-        Log.i(TAG, "getInvestIdSuccess: "+productId+"   "+productStatus);
+    public void getInvestIdSuccess(int status, String id) {
+        Log.i(TAG, "getInvestIdSuccess: "+id+"   "+status);
         // The String argument is stored as investId, and that is the value the look-order tap
         // parses.
-        investStatus = productStatus;
-        investId = productId;
+        investStatus = status;
+        investId = id;
 
     }
 
@@ -194,8 +194,8 @@ public class InvestPayResultActivity extends BaseActivity implements InvestPayRe
     }
 
     @Override
-    public void cancalOrderSuccess(BaseJson code) {
-        Log.i(TAG, "cancalOrderSuccess: "+code.toString());
+    public void cancalOrderSuccess(BaseJson baseJson) {
+        Log.i(TAG, "cancalOrderSuccess: "+baseJson.toString());
     }
 
     @Override

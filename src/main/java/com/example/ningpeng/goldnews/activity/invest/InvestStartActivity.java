@@ -732,13 +732,13 @@ public class InvestStartActivity extends BaseActivity implements PersonInfoView,
     TextView investStartWhichBankTipTv;
 
     @Override
-    public void InvertMessageSuccess(BaseJson bankCarList) {
+    public void InvertMessageSuccess(BaseJson baseJson) {
         // Re-enables the pay button whatever the result code.
         investStartOkToPayTv.setClickable(true);
-        Log.i(TAG, "InvertMessageSuccess: "+bankCarList);
+        Log.i(TAG, "InvertMessageSuccess: "+baseJson);
         // Code 0 shows nothing; any other code shows the server message.
-        if (bankCarList.getCode()!=0){
-            showShortToast(bankCarList.getMessage());
+        if (baseJson.getCode()!=0){
+            showShortToast(baseJson.getMessage());
         }
     }
 

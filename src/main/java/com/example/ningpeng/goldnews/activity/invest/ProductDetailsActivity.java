@@ -335,7 +335,7 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
      * Opens login whatever position is passed.
      */
     @Override
-    public void dialogSuccess(View o, int position) {
+    public void dialogSuccess(View view, int position) {
         startActivity(new Intent(this, LoginActivity.class));
     }
 

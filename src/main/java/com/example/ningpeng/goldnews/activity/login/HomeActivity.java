@@ -387,7 +387,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
 
 
     @Override
-    public void baseJsonSuccess(BaseJson code) {
+    public void baseJsonSuccess(BaseJson baseJson) {
 
     }
 

@@ -199,9 +199,9 @@ public class RegisterActivity extends BaseActivity implements SendCodeView, Regi
     }
 
     @Override
-    public void sendCodeSuccess(BaseJson code) {
-        if (code != null) {
-            if (code.getCode() == 0) {
+    public void sendCodeSuccess(BaseJson baseJson) {
+        if (baseJson != null) {
+            if (baseJson.getCode() == 0) {
                 showShortToast("发送成功");
                 if (isVoice) {
                     setVoiceCountDown(tvMessageVer, tvVoiceVer);
@@ -210,7 +210,7 @@ public class RegisterActivity extends BaseActivity implements SendCodeView, Regi
                     setCountDown(tvMessageVer, tvVoiceVer);
                 }
             } else {
-                showShortToast(code.getMessage());
+                showShortToast(baseJson.getMessage());
             }
         }
 

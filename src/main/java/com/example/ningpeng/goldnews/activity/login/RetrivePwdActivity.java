@@ -156,9 +156,9 @@ public class RetrivePwdActivity extends BaseActivity implements SendCodeView, Fo
     }
 
     @Override
-    public void sendCodeSuccess(BaseJson code) {
-        if (code != null) {
-            if (code.getCode() == 0) {
+    public void sendCodeSuccess(BaseJson baseJson) {
+        if (baseJson != null) {
+            if (baseJson.getCode() == 0) {
                 showShortToast("发送成功");
                 // isVoice records which channel was last requested. Only that channel's label
                 // counts down.
@@ -168,7 +168,7 @@ public class RetrivePwdActivity extends BaseActivity implements SendCodeView, Fo
                     setCountDown(tvMessageVer, tvVoiceVer);
                 }
             } else {
-                showShortToast(code.getMessage());
+                showShortToast(baseJson.getMessage());
             }
         }
     }

@@ -47,7 +47,7 @@ public class LoginActivity extends BaseActivity implements LoginView, TextWatche
     @BindView(R.id.tv_btn)
     ScaleTextView tvBtn;
     private int loginType = -1;
-    private String photo;
+    private String phone;
     private String pwd;
     public static final int LOGIN_SUCCESS = 666;
 
@@ -95,16 +95,16 @@ public class LoginActivity extends BaseActivity implements LoginView, TextWatche
 
     private void gologin() {
         getText();
-        if (photo.length() == 0) {
+        if (phone.length() == 0) {
             showShortToast("请输入手机号");
         } else if (pwd.length() == 0) {
             showShortToast("请输入密码");
-        } else if (photo.length() != 11) {
+        } else if (phone.length() != 11) {
             showShortToast("手机号格式错误");
         } else if (pwd.length() < 6) {
             showShortToast("密码格式错误");
         } else {
-            mLoginPresenter.getLoginInfo(photo, pwd);
+            mLoginPresenter.getLoginInfo(phone, pwd);
         }
     }
 
@@ -156,7 +156,7 @@ public class LoginActivity extends BaseActivity implements LoginView, TextWatche
 
     private void getText() {
         pwd = etPwd.getText().toString();
-        photo = etMobile.getText().toString();
+        phone = etMobile.getText().toString();
     }
 
     @Override
@@ -178,7 +178,7 @@ public class LoginActivity extends BaseActivity implements LoginView, TextWatche
     @Override
     public void afterTextChanged(Editable editable) {
         getText();
-        if (photo.length() != 11 || pwd.length() < 6) {
+        if (phone.length() != 11 || pwd.length() < 6) {
             ivBtn.setBackgroundResource(R.mipmap.btn_gray);
             tvBtn.setTextColor(getResources().getColor(R.color.button_text_gray));
         } else {

@@ -58,7 +58,7 @@ public class RegisterActivity extends BaseActivity implements SendCodeView, Regi
     ImageView ivBtn;
     @BindView(R.id.tv_btn)
     ScaleTextView tvBtn;
-    private String photo;
+    private String phone;
     private String code;
     private String pwd;
     private String rePwd;
@@ -126,7 +126,7 @@ public class RegisterActivity extends BaseActivity implements SendCodeView, Regi
      * 注册
      */
     private void register() {
-        if (photo.length() == 0) {//判断首条件为空
+        if (phone.length() == 0) {//判断首条件为空
             showShortToast("请输入手机号");
         } else if (code.length() == 0) {
             showShortToast("请输入验证码");
@@ -134,7 +134,7 @@ public class RegisterActivity extends BaseActivity implements SendCodeView, Regi
             showShortToast("请输入密码");
         } else if (rePwd.length() == 0) {
             showShortToast("请再次确认密码");
-        } else if (photo.length() != 11) {//判断手机格式，六位验证码，密码六位数
+        } else if (phone.length() != 11) {//判断手机格式，六位验证码，密码六位数
             showShortToast("手机号格式错误");
         } else if (code.length() != 6) {
             showShortToast("验证码格式错误");
@@ -144,7 +144,7 @@ public class RegisterActivity extends BaseActivity implements SendCodeView, Regi
             showShortToast("两次输入的密码不一致");
         } else {
             DialogUtil.getProgress(this);
-            mRegisterPresenter.getPresenterInfo(photo, pwd, code, manager);
+            mRegisterPresenter.getPresenterInfo(phone, pwd, code, manager);
         }
     }
 
@@ -152,11 +152,11 @@ public class RegisterActivity extends BaseActivity implements SendCodeView, Regi
      * 语音验证码
      */
     private void voiceVer() {
-        if (photo.length() != 11) {
+        if (phone.length() != 11) {
             showShortToast("手机号格式错误");
         } else {//语音服务为真
             isVoice = true;
-            mCodePresenter.getSendCodeInfo(true, photo, true);
+            mCodePresenter.getSendCodeInfo(true, phone, true);
         }
     }
 
@@ -164,11 +164,11 @@ public class RegisterActivity extends BaseActivity implements SendCodeView, Regi
      * 短信验证码
      */
     private void maseageVer() {
-        if (photo.length() != 11) {
+        if (phone.length() != 11) {
             showShortToast("手机号格式错误");
         } else {//语音服务为假
             isVoice = false;
-            mCodePresenter.getSendCodeInfo(false, photo, true);
+            mCodePresenter.getSendCodeInfo(false, phone, true);
         }
     }
 
@@ -220,7 +220,7 @@ public class RegisterActivity extends BaseActivity implements SendCodeView, Regi
      * 读取所有输入框的内容
      */
     private void getText() {
-        photo = etMobile.getText().toString();
+        phone = etMobile.getText().toString();
         code = etVer.getText().toString();
         pwd = etPwd.getText().toString();
         rePwd = etPwdDouble.getText().toString();
@@ -311,7 +311,7 @@ public class RegisterActivity extends BaseActivity implements SendCodeView, Regi
     public void afterTextChanged(Editable editable) {
         Log.i(TAG, "afterTextChanged: ");
         getText();
-        if (photo.length() == 11 && code.length() == 6 && pwd.length() >= 6 && rePwd.length() >= 6) {
+        if (phone.length() == 11 && code.length() == 6 && pwd.length() >= 6 && rePwd.length() >= 6) {
             ivBtn.setBackgroundResource(R.mipmap.register_button);
             tvBtn.setTextColor(getResources().getColor(R.color.white));
         } else {

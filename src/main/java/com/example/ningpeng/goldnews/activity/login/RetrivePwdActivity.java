@@ -55,7 +55,7 @@ public class RetrivePwdActivity extends BaseActivity implements SendCodeView, Fo
     ImageView ivBtn;
     @BindView(R.id.tv_btn)
     ScaleTextView tvBtn;
-    private String photo;
+    private String phone;
     private String code;
     private String pwd;
     private String rePwd;
@@ -109,13 +109,13 @@ public class RetrivePwdActivity extends BaseActivity implements SendCodeView, Fo
     private void RetrivePwd() {
         // The first failing rule wins and shows one toast. An empty check runs before its matching
         // length check: an empty phone gives "please enter" instead of "wrong format".
-        if (photo.length() == 0) {
+        if (phone.length() == 0) {
             showShortToast("请输入手机号");
         } else if (code.length() == 0) {
             showShortToast("请输入验证码");
         } else if (pwd.length() == 0) {
             showShortToast("请输入密码");
-        } else if (photo.length() != 11) {
+        } else if (phone.length() != 11) {
             showShortToast("手机号格式错误");
         } else if (rePwd.length() == 0) {
             showShortToast("请再次确认密码");
@@ -128,30 +128,30 @@ public class RetrivePwdActivity extends BaseActivity implements SendCodeView, Fo
         } else {
             // The progress dialog stays up until changePwdSuccess or changePwdFails dismisses it.
             DialogUtil.getProgress(this);
-            mForgetPwdPresenter.getChangePwdInfo(photo, code, pwd);
+            mForgetPwdPresenter.getChangePwdInfo(phone, code, pwd);
         }
     }
 
     private void maseageVer() {
-        if (photo.length() == 0) {
+        if (phone.length() == 0) {
             showShortToast("请输入手机号");
-        } else if (photo.length() != 11) {
+        } else if (phone.length() != 11) {
             showShortToast("请输入正确的手机位数");
         } else {
             isVoice = false;
             // The first argument mirrors isVoice: false here for SMS, true in voiceVer.
-            mCodePresenter.getSendCodeInfo(false, photo, false);
+            mCodePresenter.getSendCodeInfo(false, phone, false);
         }
     }
 
     private void voiceVer() {
         // Covers the empty case too, since an empty string is not 11 long. That is why no separate
         // empty check appears here.
-        if (photo.length() != 11) {
+        if (phone.length() != 11) {
             showShortToast("请输入正确的手机位数");
         } else {
             isVoice = true;
-            mCodePresenter.getSendCodeInfo(true, photo, false);
+            mCodePresenter.getSendCodeInfo(true, phone, false);
         }
     }
 
@@ -174,7 +174,7 @@ public class RetrivePwdActivity extends BaseActivity implements SendCodeView, Fo
     }
 
     private void getText() {
-        photo = etMobile.getText().toString();
+        phone = etMobile.getText().toString();
         code = etVer.getText().toString();
         pwd = etPwd.getText().toString();
         rePwd = etPwdDouble.getText().toString();
@@ -289,7 +289,7 @@ public class RetrivePwdActivity extends BaseActivity implements SendCodeView, Fo
         // active only with an 11-digit phone, a 6-digit code and both passwords of 6 or more.
         getText();
 
-        if (photo.length() != 11 || code.length() != 6 || pwd.length() < 6 || rePwd.length() < 6) {
+        if (phone.length() != 11 || code.length() != 6 || pwd.length() < 6 || rePwd.length() < 6) {
             ivBtn.setBackgroundResource(R.mipmap.btn_gray);
             tvBtn.setTextColor(getResources().getColor(R.color.button_text_gray));
         } else {

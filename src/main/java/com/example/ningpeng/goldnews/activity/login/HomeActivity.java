@@ -290,18 +290,18 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
      */
     public int getWindowsPadd() {
         Class<?> c;
-        int statusBarHeight2 = 0;
+        int statusBarHeight = 0;
         try {
             c = Class.forName("com.android.internal.R$dimen");
             Object obj = c.newInstance();
             Field field = c.getField("status_bar_height");
-            int x = Integer.parseInt(field.get(obj).toString());
-            statusBarHeight2 = getResources().getDimensionPixelSize(x);
+            int resId = Integer.parseInt(field.get(obj).toString());
+            statusBarHeight = getResources().getDimensionPixelSize(resId);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Log.i(TAG, "getWindowsPadd: " + statusBarHeight2);
-        return statusBarHeight2;
+        Log.i(TAG, "getWindowsPadd: " + statusBarHeight);
+        return statusBarHeight;
     }
 
     /**

@@ -182,8 +182,8 @@ public class RegisterActivity extends BaseActivity implements SendCodeView, Regi
         tvs[1].setTextColor(getResources().getColor(R.color.text_gray));
         mCountDownTimer = new CountDownTimer(60000, 1000) {
             @Override
-            public void onTick(long l) {
-                tvs[1].setText("重获(" + l / 1000 + "s)");
+            public void onTick(long millisUntilFinished) {
+                tvs[1].setText("重获(" + millisUntilFinished / 1000 + "s)");
             }
 
             @Override
@@ -244,9 +244,9 @@ public class RegisterActivity extends BaseActivity implements SendCodeView, Regi
                 showShortToast("注册成功");
                 mAcche.put("TOKEN", data.getToken());
                 mAcche.put("UID", data.getUid());
-                Intent intentsll = new Intent(this, IntentServiceDemo.class);
-                intentsll.putExtra("param", "1");
-                startService(intentsll);
+                Intent intentService = new Intent(this, IntentServiceDemo.class);
+                intentService.putExtra("param", "1");
+                startService(intentService);
                 Intent intent = new Intent(this, CertificationNameActivity.class);
                 intent.putExtra("TYPE", 30);
                 startActivity(intent);
@@ -268,8 +268,8 @@ public class RegisterActivity extends BaseActivity implements SendCodeView, Regi
         tvs[1].setTextColor(getResources().getColor(R.color.text_gray));
         mCountDownTimer = new CountDownTimer(60000, 1000) {
             @Override
-            public void onTick(long l) {
-                tvs[0].setText("重获(" + l / 1000 + "s)");
+            public void onTick(long millisUntilFinished) {
+                tvs[0].setText("重获(" + millisUntilFinished / 1000 + "s)");
             }
 
             @Override
@@ -298,12 +298,12 @@ public class RegisterActivity extends BaseActivity implements SendCodeView, Regi
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         Log.i(TAG, "beforeTextChanged: ");
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         Log.i(TAG, "onTextChanged: ");
     }
 

@@ -193,8 +193,8 @@ public class RetrivePwdActivity extends BaseActivity implements SendCodeView, Fo
         mCountDownTimer = new CountDownTimer(60000,
                 1000) {
             @Override
-            public void onTick(long l) {
-                tvss[0].setText("重获(" + l / 1000 + "s)");
+            public void onTick(long millisUntilFinished) {
+                tvss[0].setText("重获(" + millisUntilFinished / 1000 + "s)");
             }
 
             @Override
@@ -220,8 +220,8 @@ public class RetrivePwdActivity extends BaseActivity implements SendCodeView, Fo
         mCountDownTimer = new CountDownTimer(60000,
                 1000) {
             @Override
-            public void onTick(long l) {
-                tvss[1].setText("重获(" + l / 1000 + "s)");
+            public void onTick(long millisUntilFinished) {
+                tvss[1].setText("重获(" + millisUntilFinished / 1000 + "s)");
             }
 
             @Override
@@ -274,12 +274,12 @@ public class RetrivePwdActivity extends BaseActivity implements SendCodeView, Fo
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
     }
 

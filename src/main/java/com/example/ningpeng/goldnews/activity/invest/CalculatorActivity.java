@@ -108,9 +108,9 @@ public class CalculatorActivity extends BaseActivity implements ProductDetailsVi
                     llGive.setVisibility(View.VISIBLE);
                     // Simple interest on a 360-day year: 10000 at rate 0.06 for 30 days gives
                     // 10000*0.06/360*30 = 50.
-                    String tint = (Double.parseDouble(etMoney.getText().toString()) * entity.getYearRate() / 360.0 * days) + "";
+                    String interest = (Double.parseDouble(etMoney.getText().toString()) * entity.getYearRate() / 360.0 * days) + "";
                     Log.i(TAG, "onClick: " +days);
-                    tvGive.setText(PublishUtils.parseMoneySS(tint));
+                    tvGive.setText(PublishUtils.parseMoneySS(interest));
                     // Only payBackType 0 opens the detail screen. Other types show the total here
                     // only.
                     if (payBackType==0){
@@ -193,8 +193,8 @@ public class CalculatorActivity extends BaseActivity implements ProductDetailsVi
             // The text watcher strips a leading zero from this value too.
             etMoney.setText(entity.getMinAmount()+"");
             etMoney.setSelection((entity.getMinAmount()+"").length());
-            String tint =(Integer.parseInt(etMoney.getText().toString()) * entity.getYearRate() / 360.0 * days) + "";
-            tvGive.setText(PublishUtils.parseMoneySS(tint));
+            String interest =(Integer.parseInt(etMoney.getText().toString()) * entity.getYearRate() / 360.0 * days) + "";
+            tvGive.setText(PublishUtils.parseMoneySS(interest));
             Log.i(TAG, "getProductDetailSuccessssss: " +days);
             tvMaterailTitle.setText(entity.getName());
         }
@@ -203,13 +203,13 @@ public class CalculatorActivity extends BaseActivity implements ProductDetailsVi
      * Calendar clamps month ends, so Jan 31 plus one month is Feb 28 or 29, giving 28 or 29 days.
      * Integer division drops partial days.
      */
-    private long getDays(Date begin,int day){
+    private long getDays(Date begin,int months){
         // number of days between begin and begin plus the given months
-        Log.i(TAG, "getDays: " + begin+"      "+day);
+        Log.i(TAG, "getDays: " + begin+"      "+months);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(begin);
         long beginTime=calendar.getTimeInMillis();
-        calendar.add(Calendar.MONTH,day);
+        calendar.add(Calendar.MONTH,months);
         long endTime = calendar.getTimeInMillis();
         long days = (endTime - beginTime) / (1000 * 60 * 60 * 24);
         Log.i(TAG, "getDays: " + days);

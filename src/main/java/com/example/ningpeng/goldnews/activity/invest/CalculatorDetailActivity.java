@@ -172,8 +172,8 @@ public class CalculatorDetailActivity extends BaseActivity implements ProductDet
      */
     private String getMoney(Double days) {
         Log.i(TAG, "getMoney: " + days);
-        String tint = "" + Double.parseDouble(toMoney) * yearRate / 360 * days;
-        return PublishUtils.parseMoneySS(tint);
+        String interest = "" + Double.parseDouble(toMoney) * yearRate / 360 * days;
+        return PublishUtils.parseMoneySS(interest);
 
     }
 

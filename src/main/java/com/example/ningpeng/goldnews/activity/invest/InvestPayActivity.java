@@ -456,10 +456,10 @@ public class InvestPayActivity extends BaseWebActivity implements InvestAmountVi
         FyPay.pay(this, bundle, new FyPayCallBack() {
 
             @Override
-            public void onPayComplete(String arg0, String arg1, Bundle arg2) {
-                Log.e("fuiou", "-----onPayComplete-----rspCode:" + arg0);
-                Log.e("fuiou", "-----onPayComplete-----rspDesc:" + arg1);
-                Log.e("fuiou", "-----onPayComplete-----extraData:" + arg2.toString());
+            public void onPayComplete(String rspCode, String rspDesc, Bundle extraData) {
+                Log.e("fuiou", "-----onPayComplete-----rspCode:" + rspCode);
+                Log.e("fuiou", "-----onPayComplete-----rspDesc:" + rspDesc);
+                Log.e("fuiou", "-----onPayComplete-----extraData:" + extraData.toString());
                 toResultIntent.putExtra("payResult", 0);
                 presenter.getCancal("", orderId + "");
                 finish();

@@ -289,8 +289,8 @@ public class InvestStartActivity extends BaseActivity implements PersonInfoView,
                 cardNo = m2ndCardEntity.getCardNo();
 
                 mChooseCardPopup.dismiss();
-                String strss =m2ndCardEntity.getCardNo().substring(m2ndCardEntity.getCardNo().length() - 4);
-                tvBankOverNum.setText("("+ strss +")");
+                String lastFour =m2ndCardEntity.getCardNo().substring(m2ndCardEntity.getCardNo().length() - 4);
+                tvBankOverNum.setText("("+ lastFour +")");
 
                 break;
 
@@ -557,8 +557,8 @@ public class InvestStartActivity extends BaseActivity implements PersonInfoView,
                             mPop1stBankLimitTv.setText(String.valueOf(Long.parseLong(m1stEntity.getSingleQuota()) / 10000) + "万元, ");
                             String str =m1stCardEntity.getCardNo().substring(m1stCardEntity.getCardNo().length() - 4);
                             mTvOverNum.setText("(尾号" + str +")");
-                            String strrs = m1stEntity.getDailyQuota();
-                            mTvOneDayMoney.setText(String.valueOf(Long.parseLong(strrs) / 10000) + "万元");
+                            String dailyQuota = m1stEntity.getDailyQuota();
+                            mTvOneDayMoney.setText(String.valueOf(Long.parseLong(dailyQuota) / 10000) + "万元");
 
 
                             //---------- popup window store area -----------

@@ -96,7 +96,7 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
     /**
      * True once person info lists at least one card.
      */
-    private boolean canInvestS = false;
+    private boolean hasCard = false;
 
     private int mId;
     private ProductDetailsPresenter productDetailsPresenter;
@@ -223,7 +223,7 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
                 startActivity(intent);
                 showShortToast("请先实名认证");
             } else if (canInvest == 1 || canInvest == 2) {
-                if (canInvestS) {
+                if (hasCard) {
                     isToInvest = true;
                 } else {
                     Intent intent = new Intent(this, AddBankActicity.class);
@@ -319,9 +319,9 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
         if (personInfo != null) {
             canInvest = personInfo.getBaseInfo().getIdentifyStatus();
             if (personInfo.getCardList().size() == 0) {
-                canInvestS = false;
+                hasCard = false;
             } else {
-                canInvestS = true;
+                hasCard = true;
             }
         }
     }

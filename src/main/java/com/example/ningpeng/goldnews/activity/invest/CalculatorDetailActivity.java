@@ -172,8 +172,8 @@ public class CalculatorDetailActivity extends BaseActivity implements ProductDet
      */
     private String getMoney(Double days) {
         Log.i(TAG, "getMoney: " + days);
-        String tint = "" + Double.parseDouble(toMoney) * yearRate / 360 * days;
-        return PublishUtils.parseMoneySS(tint);
+        String interest = "" + Double.parseDouble(toMoney) * yearRate / 360 * days;
+        return PublishUtils.parseMoneySS(interest);
 
     }
 
@@ -184,8 +184,8 @@ public class CalculatorDetailActivity extends BaseActivity implements ProductDet
 
         @Override
         public void onBindViewHolder (MYViewholder holder,int position){
-            holder.setText(R.id.tv_time, (CharSequence) timeList.get(position));
-            holder.setText(R.id.tv_money,(CharSequence) moneyList.get(position));
+            holder.setText(R.id.tv_time, timeList.get(position));
+            holder.setText(R.id.tv_money,moneyList.get(position));
 
         }
 

@@ -16,7 +16,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
-import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -128,16 +127,16 @@ public class InvestPayActivity extends BaseWebActivity implements InvestAmountVi
         Log.i(TAG, "---investAmountResultEntity===" + investAmountResultEntity.toString());
         productInfoBundle = getBundle.getBundle("productInfo");
         Log.i(TAG, "---productInfoBundle===" + productInfoBundle.toString());
-        mTopTv = (TextView) getView(R.id.top_bar_title_tv);
+        mTopTv = getView(R.id.top_bar_title_tv);
 
-        mTopLeftIv = (ImageView) getView(R.id.top_bar_left_iv);
+        mTopLeftIv = getView(R.id.top_bar_left_iv);
         mTopLeftIv.setVisibility(View.VISIBLE);
         mTopLeftIv.setOnClickListener(this);
 
-        mWebView = (WebView) getView(R.id.invest_pay_wv);
+        mWebView = getView(R.id.invest_pay_wv);
         mWebView.setOnClickListener(this);
 
-        mNowToPayTv = (TextView) getView(R.id.now_to_pay_tv);
+        mNowToPayTv = getView(R.id.now_to_pay_tv);
         mNowToPayTv.setOnClickListener(this);
         mTopTv.setText("合同详情");
 
@@ -178,10 +177,10 @@ public class InvestPayActivity extends BaseWebActivity implements InvestAmountVi
         mPopupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         mPopupWindow.setBackgroundDrawable(new PaintDrawable(getResources().getColor(R.color.transparent_background)));
 
-        mSignCancleTv = (TextView) mPopupView.findViewById(R.id.popup_cancle_sign_tv);
-        mSignClearTv = (TextView) mPopupView.findViewById(R.id.popup_clear_sign_tv);
-        mSignOkTv = (TextView) mPopupView.findViewById(R.id.popup_ok_sign_tv);
-        signatureView = (SignatureView) mPopupView.findViewById(R.id.popup_signature_view);
+        mSignCancleTv = mPopupView.findViewById(R.id.popup_cancle_sign_tv);
+        mSignClearTv = mPopupView.findViewById(R.id.popup_clear_sign_tv);
+        mSignOkTv = mPopupView.findViewById(R.id.popup_ok_sign_tv);
+        signatureView = mPopupView.findViewById(R.id.popup_signature_view);
 
         mTopTv.setOnClickListener(this);
         mSignCancleTv.setOnClickListener(this);
@@ -201,12 +200,12 @@ public class InvestPayActivity extends BaseWebActivity implements InvestAmountVi
                         startY = event.getY();
                         break;
                     case MotionEvent.ACTION_UP:
-                        if (event.getY() >= startY && event.getY() - startY < 100 ||
-                                (event.getY() < startY && (startY - event.getY()) < 100)) {
-                            if (event.getX() > startX && (event.getX() - startX) > 300) {
+                        if (event.getY() >= startY && event.getY() - startY < LookContractActivity.UpDownLimit ||
+                                (event.getY() < startY && (startY - event.getY()) < LookContractActivity.UpDownLimit)) {
+                            if (event.getX() > startX && (event.getX() - startX) > LookContractActivity.LeftRightLimit) {
                                 showLastContract();
                             }
-                            if (event.getX() < startX && (startX - event.getX()) > 300) {
+                            if (event.getX() < startX && (startX - event.getX()) > LookContractActivity.LeftRightLimit) {
                                 showNextContract();
                             }
                         }
@@ -342,8 +341,7 @@ public class InvestPayActivity extends BaseWebActivity implements InvestAmountVi
     private byte[] parseBitmapToByteArray(Bitmap bitmap) {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
-        byte[] buffer = bos.toByteArray();
-        return buffer;
+        return bos.toByteArray();
     }
 
     @Override
@@ -458,10 +456,10 @@ public class InvestPayActivity extends BaseWebActivity implements InvestAmountVi
         FyPay.pay(this, bundle, new FyPayCallBack() {
 
             @Override
-            public void onPayComplete(String arg0, String arg1, Bundle arg2) {
-                Log.e("fuiou", "-----onPayComplete-----rspCode:" + arg0);
-                Log.e("fuiou", "-----onPayComplete-----rspDesc:" + arg1);
-                Log.e("fuiou", "-----onPayComplete-----extraData:" + arg2.toString());
+            public void onPayComplete(String rspCode, String rspDesc, Bundle extraData) {
+                Log.e("fuiou", "-----onPayComplete-----rspCode:" + rspCode);
+                Log.e("fuiou", "-----onPayComplete-----rspDesc:" + rspDesc);
+                Log.e("fuiou", "-----onPayComplete-----extraData:" + extraData.toString());
                 toResultIntent.putExtra("payResult", 0);
                 presenter.getCancal("", orderId + "");
                 finish();
@@ -513,8 +511,8 @@ public class InvestPayActivity extends BaseWebActivity implements InvestAmountVi
     private CancalOrderPresenter presenter;
 
     @Override
-    public void cancalOrderSuccess(BaseJson code) {
-        Log.i(TAG, "cancalOrderSuccess: " + code.getCode());
+    public void cancalOrderSuccess(BaseJson baseJson) {
+        Log.i(TAG, "cancalOrderSuccess: " + baseJson.getCode());
     }
 
     @Override

@@ -289,8 +289,8 @@ public class InvestStartActivity extends BaseActivity implements PersonInfoView,
                 cardNo = m2ndCardEntity.getCardNo();
 
                 mChooseCardPopup.dismiss();
-                String strss =m2ndCardEntity.getCardNo().substring(m2ndCardEntity.getCardNo().length() - 4);
-                tvBankOverNum.setText("("+ strss +")");
+                String lastFour =m2ndCardEntity.getCardNo().substring(m2ndCardEntity.getCardNo().length() - 4);
+                tvBankOverNum.setText("("+ lastFour +")");
 
                 break;
 
@@ -368,7 +368,7 @@ public class InvestStartActivity extends BaseActivity implements PersonInfoView,
         if (busBean.getPosition()==2354){
             investStartPresenter.getChooseCardList();
         }
-        if (busBean.getPosition()==1653){
+        if (busBean.getPosition()==EventBusBean.INVERT_PAY_RESHOULT){
             finish();
         }
     }
@@ -557,8 +557,8 @@ public class InvestStartActivity extends BaseActivity implements PersonInfoView,
                             mPop1stBankLimitTv.setText(String.valueOf(Long.parseLong(m1stEntity.getSingleQuota()) / 10000) + "万元, ");
                             String str =m1stCardEntity.getCardNo().substring(m1stCardEntity.getCardNo().length() - 4);
                             mTvOverNum.setText("(尾号" + str +")");
-                            String strrs = m1stEntity.getDailyQuota();
-                            mTvOneDayMoney.setText(String.valueOf(Long.parseLong(strrs) / 10000) + "万元");
+                            String dailyQuota = m1stEntity.getDailyQuota();
+                            mTvOneDayMoney.setText(String.valueOf(Long.parseLong(dailyQuota) / 10000) + "万元");
 
 
                             //---------- popup window store area -----------
@@ -732,13 +732,13 @@ public class InvestStartActivity extends BaseActivity implements PersonInfoView,
     TextView investStartWhichBankTipTv;
 
     @Override
-    public void InvertMessageSuccess(BaseJson bankCarList) {
+    public void InvertMessageSuccess(BaseJson baseJson) {
         // Re-enables the pay button whatever the result code.
         investStartOkToPayTv.setClickable(true);
-        Log.i(TAG, "InvertMessageSuccess: "+bankCarList);
+        Log.i(TAG, "InvertMessageSuccess: "+baseJson);
         // Code 0 shows nothing; any other code shows the server message.
-        if (bankCarList.getCode()!=0){
-            showShortToast(bankCarList.getMessage());
+        if (baseJson.getCode()!=0){
+            showShortToast(baseJson.getMessage());
         }
     }
 
@@ -775,9 +775,9 @@ public class InvestStartActivity extends BaseActivity implements PersonInfoView,
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
-        // The raw flag is added only from KITKAT on; older releases get LOW_PROFILE instead.
+        // The immersive-sticky flag is added only from KITKAT on; older releases get LOW_PROFILE instead.
         if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-            uiOptions |= 0x00001000;
+            uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         } else {
             uiOptions |= View.SYSTEM_UI_FLAG_LOW_PROFILE;
         }

@@ -96,7 +96,7 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
     /**
      * True once person info lists at least one card.
      */
-    private boolean canInvestS = false;
+    private boolean hasCard = false;
 
     private int mId;
     private ProductDetailsPresenter productDetailsPresenter;
@@ -123,7 +123,7 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
 
     @Override
     public void initView() {
-        topBarLeftIv = (ImageView) findViewById(R.id.top_bar_left_iv);
+        topBarLeftIv = findViewById(R.id.top_bar_left_iv);
         topBarLeftIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -223,7 +223,7 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
                 startActivity(intent);
                 showShortToast("请先实名认证");
             } else if (canInvest == 1 || canInvest == 2) {
-                if (canInvestS) {
+                if (hasCard) {
                     isToInvest = true;
                 } else {
                     Intent intent = new Intent(this, AddBankActicity.class);
@@ -319,9 +319,9 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
         if (personInfo != null) {
             canInvest = personInfo.getBaseInfo().getIdentifyStatus();
             if (personInfo.getCardList().size() == 0) {
-                canInvestS = false;
+                hasCard = false;
             } else {
-                canInvestS = true;
+                hasCard = true;
             }
         }
     }
@@ -335,7 +335,7 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
      * Opens login whatever position is passed.
      */
     @Override
-    public void dialogSuccess(View o, int position) {
+    public void dialogSuccess(View view, int position) {
         startActivity(new Intent(this, LoginActivity.class));
     }
 
@@ -343,12 +343,12 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
     @Subscribe
     public void onEventMainThread(EventBusBean event) {
         // Logged as a login success. It reloads so that person info is fetched with the new token.
-        if (event.getPosition() == 666) {
+        if (event.getPosition() == LoginActivity.LOGIN_SUCCESS) {
             Log.i(TAG, "---LOGIN_SUCCESS===");
             initData();
         }
 
-        if (event.getPosition() == 1287) {
+        if (event.getPosition() == EventBusBean.LOGIN_PRODUCT) {
             // parseInt throws NumberFormatException when the string is not a plain integer.
             mId = Integer.parseInt(event.getStr());
             // initData reads the product id from the intent

@@ -77,12 +77,12 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
     @Override
     public void initView() {
         initJSOn();
-        llContener = (LinearLayout) getView(R.id.ll_conteneter);
-        mRBMoney = (RadioButton) getView(R.id.rb_manager_money);
-        mRBInvest = (RadioButton) getView(R.id.rb_invest);
-        mRBMine = (RadioButton) getView(R.id.rb_mine);
-        mRBRcommend = (RadioButton) getView(R.id.rb_recommend);
-        ivRed = (ImageView) getView(R.id.iv_red_point);
+        llContener = getView(R.id.ll_conteneter);
+        mRBMoney = getView(R.id.rb_manager_money);
+        mRBInvest = getView(R.id.rb_invest);
+        mRBMine = getView(R.id.rb_mine);
+        mRBRcommend = getView(R.id.rb_recommend);
+        ivRed = getView(R.id.iv_red_point);
         mRBMine.setOnCheckedChangeListener(this);
         mRBInvest.setOnCheckedChangeListener(this);
         mRBRcommend.setOnCheckedChangeListener(this);
@@ -271,15 +271,15 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
         if (event.getPosition() == 4443) {
             toRecommendFregment();
         }
-        if (event.getPosition()==4579){
+        if (event.getPosition()==EventBusBean.SERVICE_RED){
             Constant.redIsVisible=true;
             ivRed.setVisibility(View.VISIBLE);
         }
-        if (event.getPosition()==4578){
+        if (event.getPosition()==EventBusBean.SERVICE_RED_black){
             Constant.redIsVisible=false;
             ivRed.setVisibility(View.GONE);
         }
-        if (event.getPosition()==4511){
+        if (event.getPosition()==EventBusBean.TO_MYFRAGMENT_RED){
             Constant.redIsVisible=false;
             toMineFregment();
         }
@@ -290,18 +290,18 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
      */
     public int getWindowsPadd() {
         Class<?> c;
-        int statusBarHeight2 = 0;
+        int statusBarHeight = 0;
         try {
             c = Class.forName("com.android.internal.R$dimen");
             Object obj = c.newInstance();
             Field field = c.getField("status_bar_height");
-            int x = Integer.parseInt(field.get(obj).toString());
-            statusBarHeight2 = getResources().getDimensionPixelSize(x);
+            int resId = Integer.parseInt(field.get(obj).toString());
+            statusBarHeight = getResources().getDimensionPixelSize(resId);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Log.i(TAG, "getWindowsPadd: " + statusBarHeight2);
-        return statusBarHeight2;
+        Log.i(TAG, "getWindowsPadd: " + statusBarHeight);
+        return statusBarHeight;
     }
 
     /**
@@ -311,7 +311,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
     public void dialogSuccess(View view, int position) {
         if (position == 1) {
             Constant.VERSION_INTO=false;
-            EventBus.getDefault().post(new EventBusBean(10086));
+            EventBus.getDefault().post(new EventBusBean(EventBusBean.MAIN_BACK));
         }
         if (position == 2) {
             startActivity(new Intent(this, LoginActivity.class));
@@ -387,7 +387,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
 
 
     @Override
-    public void baseJsonSuccess(BaseJson code) {
+    public void baseJsonSuccess(BaseJson baseJson) {
 
     }
 
@@ -423,15 +423,15 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.setContentView(R.layout.dialog_verson_update);
         dialog.show();
-        RecyclerView mRecyclview= (RecyclerView) dialog.findViewById(R.id.rl_content);
+        RecyclerView mRecyclview= dialog.findViewById(R.id.rl_content);
 
         mRecyclview.setLayoutManager(new LinearLayoutManager(this));
         VersionAdapter mAdapter=new VersionAdapter(BaseApplication.getAppContext(),R.layout.item_version,getListContent(string));
         mRecyclview.setAdapter(mAdapter);
 
 
-        TextView tvPrompt= (TextView) dialog.findViewById(R.id.tv_prompt);
-        Button btnquxiao = (Button) dialog.findViewById(R.id.btn_dismiss);
+        TextView tvPrompt= dialog.findViewById(R.id.tv_prompt);
+        Button btnquxiao = dialog.findViewById(R.id.btn_dismiss);
         if (!IsCompulsory){
             btnquxiao.setVisibility(View.VISIBLE);
             tvPrompt.setVisibility(View.GONE);
@@ -445,7 +445,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
                 dialog.dismiss();
             }
         });
-        Button btnOk = (Button) dialog.findViewById(R.id.btn_ok);
+        Button btnOk = dialog.findViewById(R.id.btn_ok);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

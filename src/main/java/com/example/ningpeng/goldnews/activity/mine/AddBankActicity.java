@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.example.ningpeng.goldnews.R;
 import com.example.ningpeng.goldnews.activity.login.HomeActivity;
+import com.example.ningpeng.goldnews.activity.login.LoginActivity;
 import com.example.ningpeng.goldnews.base.BaseActivity;
 import com.example.ningpeng.goldnews.base.BaseJson;
 import com.example.ningpeng.goldnews.model.entity.BankCard;
@@ -269,7 +270,7 @@ public class AddBankActicity extends BaseActivity implements BankCardView, BankA
                 } else {
                     if(type==4){
                         EventBus.getDefault().post(new EventBusBean(2354));
-                        EventBus.getDefault().post(new EventBusBean(666));
+                        EventBus.getDefault().post(new EventBusBean(LoginActivity.LOGIN_SUCCESS));
                         finish();
                     }else{
                         EventBus.getDefault().post(new EventBusBean(2354));

@@ -252,7 +252,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
             return;
         } else {
             Intent intent = new Intent(this, GestureActivity.class);
-            intent.putExtra("GestureActivity", 2);
+            intent.putExtra("GestureActivity", Constant.GESTURE_MODO_OUT_TO);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             startActivity(intent);
         }

@@ -36,7 +36,7 @@ public class MoneyFragment$$ViewBinder<T extends MoneyFragment> implements ViewB
     unbinder.topBarRightView = view;
     // The debouncing listener ignores repeated clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View v) {
+      @Override public void doClick(View p0) {
         target.onClick();
       }
     });

@@ -12,8 +12,8 @@ import com.example.ningpeng.goldnews.view.IsNewsView;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Asks the server whether the user has unread messages and tells the screens: 4579 shows the red
- * point, 4578 hides it. Volley answers on the main thread, so the subscribers may touch views.
+ * Asks the server whether the user has unread messages and tells the screens: SERVICE_RED shows the red
+ * point, SERVICE_RED_black hides it. Volley answers on the main thread, so the subscribers may touch views.
  */
 public class RedPointService extends Service implements IsNewsView {
 

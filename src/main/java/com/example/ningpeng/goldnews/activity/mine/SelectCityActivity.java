@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Lists the cities of Constant.CITY_CODES_AND_NAMES as Splits orders them. The picked city goes back to
- * AddBankActicity as EventBusBean 103: str is its code, str2 its name.
+ * AddBankActicity as EventBusBean.ADDBACK_ACTIVITY: str is its code, str2 its name.
  */
 public class SelectCityActivity extends BaseActivity {
     private LinkedHashMap<String, String> mCityCodes;
